@@ -1,0 +1,17 @@
+package com.lorvaria.cleaner.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class BannerHomeCountBinding implements ViewBinding {
+  @NonNull
+  public ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,137 @@
+package com.lorvaria.home.newuser.ad
+
+import android.view.LayoutInflater
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ActivityUtils
+import com.lorvaria.base.utils.CountDownTimer
+import com.lorvaria.home.databinding.DialogPacketLoadingBinding
+import com.xm.ark.adcore.core.AdWorker
+import com.xmiles.tool.base.activity.AbstractActivity
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import unnamed.AdWorkerFactory
+import unnamed.AppContext
+import unnamed.AppFlags
+import unnamed.ContextHolder
+import unnamed.EventLogger
+import unnamed.PermissionChecker
+import unnamed.PermissionNames
+import unnamed.PermissionRequester
+import unnamed.StringDecoder
+
+@Route(path = "/app/NewPacketAdLoading")
+class PacketLoadingDialog : AbstractActivity<DialogPacketLoadingBinding>() {
+
+    private var viewModel: AdLoadingViewModel? =null
+    private var adWorker: AdWorker? = null
+
+    private var timeUp = false
+    private var loadFinished = false
+
+    private var plaqueAdWorker: AdWorker? = null
+    private var countDownJob: Job? = null
+
+    private var logger: EventLogger = EventLogger()
+
+    private val scope = MainScope()
+
+    override fun createViewBinding(inflater: LayoutInflater): DialogPacketLoadingBinding {
+        return DialogPacketLoadingBinding.inflate(inflater)
+    }
+
+    override fun initView() {
+        viewModel = obtainViewModel(this, AdLoadingViewModel::class.java)
+
+        adWorker = AdWorkerFactory.createAdWorker(
+            this,
+            StringDecoder.decode(""),
+            loaded = {
+               adWorker?.show(this)
+            },
+            onClosed = {
+                navigateToNextPage()
+            },
+            onError = { _: String ->
+                navigateToNextPage()
+            },
+            onStaticsShow = {
+                if (!PermissionChecker.check(PermissionNames.of(ContextHolder.get()))){
+                    PermissionRequester.requestPermissionAgain()
+                }
+                viewModel?.recordEcpm(adWorker?.getAdInfo(), StringDecoder.decode(""))
+                startPlaqueTimer()
+            },
+            onStaticsRender = {
+                if (!PermissionChecker.check(PermissionNames.of(ContextHolder.get()))){
+                    PermissionRequester.requestPermission()
+                }
+            },
+            onStaticsSkipped = {
+                navigateToNextPage()
+            })
+
+        adWorker?.load()
+
+        loadTimerPlaque()
+    }
+
+    /*加载定时浮层广告，倒计时已结束时加载完成即展示*/
+    fun loadTimerPlaque() {
+
+        timeUp = false
+        loadFinished = false
+
+        val worker = AdWorkerFactory.createAdWorker(
+            ActivityUtils.getTopActivity(),
+            StringDecoder.decode(""),
+            loaded = {
+                if (loadFinished) {
+                    StringDecoder.decode("")
+                    plaqueAdWorker?.show(ActivityUtils.getTopActivity())
+                }
+                timeUp = true
+            },
+            onStaticsShow = {
+                StringDecoder.decode("")
+            }
+        )
+
+        worker.load()
+        plaqueAdWorker = worker
+    }
+
+    /*开屏展示后开始倒计时，倒计时结束时若浮层广告已加载则展示*/
+    fun startPlaqueTimer() {
+        scope.launch {
+            countDownJob = CountDownTimer.start(9, this, {
+                StringDecoder.decode("") + it
+            }, onFinish = {
+                if (timeUp){
+                  StringDecoder.decode("")
+                  plaqueAdWorker?.show(ActivityUtils.getTopActivity())
+                }
+                StringDecoder.decode("")
+                loadFinished = true
+            })
+        }
+    }
+    fun navigateToNextPage(){
+        AppFlags.setFlag(true)
+        if (!PermissionChecker.check(PermissionNames.of(ContextHolder.get()))){
+            PermissionRequester.requestPermission()
+        }
+        logger.log(0, viewModel?.getEcpm()!!, 0)
+        AppContext.putString(StringDecoder.decode(""), "")
+
+        ARouter.getInstance().build(StringDecoder.decode(""))
+            .navigation()
+        finish()
+    }
+
+
+    override fun initData() {
+    }
+
+}

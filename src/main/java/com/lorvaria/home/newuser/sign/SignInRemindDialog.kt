@@ -1,0 +1,38 @@
+package com.lorvaria.home.newuser.sign
+
+import android.view.LayoutInflater
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lorvaria.home.databinding.DialogSignInRemindBinding
+import com.xm.ark.adcore.core.AdWorker
+import com.xmiles.tool.base.activity.AbstractActivity
+import unnamed.AdWorkerFactory
+import unnamed.AppContext
+import unnamed.StringDecoder
+
+@Route(path = "/signin/Dialog/SignInRemindDialog")
+class SignInRemindDialog : AbstractActivity<DialogSignInRemindBinding>() {
+    @JvmField
+    @Autowired
+    var currentProgress = 0
+    private var adWorker: AdWorker? = null
+    override fun inflateBinding(layoutInflater: LayoutInflater): DialogSignInRemindBinding {
+        return DialogSignInRemindBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        binding.guideProgress.setCurrentProgress(currentProgress)
+        binding.confirmButton.setOnClickListener {
+            AppContext.trackEvent(StringDecoder.decode(""), "")
+            finish()
+        }
+        adWorker = AdWorkerFactory.createAdWorker(this,
+            StringDecoder.decode(""),
+            binding.adFrameLayout, {
+                adWorker?.show(this)
+            })
+        adWorker?.resetAndLoad()
+    }
+
+    override fun initData() {}
+}

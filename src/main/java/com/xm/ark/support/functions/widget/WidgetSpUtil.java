@@ -1,0 +1,83 @@
+package com.xm.ark.support.functions.widget;
+
+import android.content.Context;
+
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
+
+import java.util.Calendar;
+
+import unnamed.StringDecoder;
+
+public class WidgetSpUtil {
+
+    public static WidgetSpUtil instance;
+    public SharePrefenceUtils prefs;
+
+    public static WidgetSpUtil getInstance(Context context) {
+        if (instance == null) instance = new WidgetSpUtil(context);
+        return instance;
+    }
+
+    public WidgetSpUtil(Context context) {
+        prefs = new SharePrefenceUtils(context, StringDecoder.decode(""));
+    }
+
+    public void markShownTrue() {
+        prefs.putBoolean(StringDecoder.decode(""), true);
+    }
+
+    public boolean isSavedToday() {
+        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        int saveDay = prefs.getInt(StringDecoder.decode(""));
+
+        return currentDay == saveDay;
+    }
+
+    public void setSwitch(boolean b) {
+        prefs.putBoolean(StringDecoder.decode(""), b);
+    }
+
+    public boolean getSwitch() {
+        return prefs.getBoolean(StringDecoder.decode(""), false);
+    }
+
+    public void saveToday() {
+        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        prefs.putInt(StringDecoder.decode(""), currentDay);
+    }
+
+    public boolean isSwitchOnByDefault() {
+        return prefs.getBoolean(StringDecoder.decode(""), true);
+    }
+
+    public void clearSwitch() {
+        prefs.putBoolean(StringDecoder.decode(""), false);
+    }
+
+    public boolean getFlag() {
+        return prefs.getBoolean(StringDecoder.decode(""), false);
+    }
+
+    public void recordToday() {
+        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        prefs.putInt(StringDecoder.decode(""), currentDay);
+    }
+
+    public void setEnabled(boolean b) {
+        prefs.putBoolean(StringDecoder.decode(""), b);
+    }
+
+    public boolean isRecordedToday() {
+        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        int saveDay = prefs.getInt(StringDecoder.decode(""));
+        return currentDay == saveDay;
+    }
+
+    public void markEnabled() {
+        prefs.putBoolean(StringDecoder.decode(""), true);
+    }
+
+    public boolean isEnabled() {
+        return prefs.getBoolean(StringDecoder.decode(""), false);
+    }
+}

@@ -1,0 +1,278 @@
+package com.xm.wifi.speedtest.speedinit;
+
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.lorvaria.base.CommonApp;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.bean.ErrorInfo;
+import com.xm.wifi.activity.ARouterShellActivity;
+import com.xm.wifi.live.LiveDecoration;
+import com.xm.wifi.web.adView.PreLoadAdWorker;
+import com.xmiles.tool.base.viewmodel.AbstractViewModel;
+
+import java.util.Locale;
+
+import unnamed.AdEventCallback;
+import unnamed.AdWorkerConfig;
+import unnamed.AdWorkerFactory;
+import unnamed.Config;
+import unnamed.EventTracker;
+import unnamed.MainThreadHelper;
+import unnamed.NetworkHelper;
+import unnamed.NumberFormatter;
+import unnamed.SpeedTestListener;
+import unnamed.SpeedTestTask;
+import unnamed.SpeedUnitFormatter;
+import unnamed.StatsHelper;
+import unnamed.StringDecoder;
+
+public class SpeedInitViewModel extends AbstractViewModel {
+
+    public final LiveDecoration<String> downloadSpeed = new LiveDecoration<>();
+    public final LiveDecoration<String> rxSizeText = new LiveDecoration<>();
+    public final LiveDecoration<String> txSizeText = new LiveDecoration<>();
+    public final LiveDecoration<Float> progress = new LiveDecoration<>();
+    public final LiveDecoration<String> speedValue = new LiveDecoration<>();
+    public final LiveDecoration<Boolean> errorState = new LiveDecoration<>();
+    public final LiveDecoration<Boolean> runningState = new LiveDecoration<>();
+
+    public volatile boolean testing;
+
+    public SpeedTestTask speedTestTask;
+    public SpeedTestListener listener;
+
+
+    public PreLoadAdWorker bannerAdWorker;
+    public PreLoadAdWorker popupAdWorker;
+
+    private void checkNetworkAndFinish() {
+        if (listener != null) {
+            listener.onFinish();
+        }
+
+        if (speedTestTask != null && testing) {
+            speedTestTask.cancel();
+        }
+
+        if (!testing) {
+            return;
+        }
+
+        if (NetworkHelper.isNetworkConnected()) {
+            //已连接
+            EventTracker.INSTANCE.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        } else {
+            //未连接
+
+            runningState.postValue(false);
+            if (listener != null) {
+                listener.onFinish();
+            }
+
+            if (speedTestTask != null && testing) {
+                testing = false;
+                speedTestTask.cancel();
+
+            }
+        }
+    }
+
+    /**
+     * 停止测速
+     */
+    public void stopTest() {
+        ARouterShellActivity.currentPage = StringDecoder.decode("");
+        if (speedTestTask != null) {
+            speedTestTask.cancel();
+        }
+        testing = false;
+    }
+
+    public LiveDecoration<Boolean> getErrorState() {
+        return errorState;
+    }
+
+    public LiveDecoration<Float> getSpeedProgress() {
+        return progress;
+    }
+
+    /**
+     * 开始测速
+     */
+    public void startTest() {
+        ARouterShellActivity.currentPage = StringDecoder.decode("");
+        StatsHelper.logEvent(StringDecoder.decode(""));
+        testing = true;
+        if (speedTestTask != null) {
+            speedTestTask.cancel();
+        }
+        SpeedTestTask.Builder builder = new SpeedTestTask.Builder();
+        builder.setResultCallback(this::onSpeedResult);
+        builder.setCallback(new SpeedTestTask.Callback() {
+            @Override
+            public void onDownloadProgress(long rx, long tx) {
+                updateSpeed(rx, tx);
+                if (!NetworkHelper.isNetworkConnected()) {
+                    if (listener != null) {
+                        listener.onFinish();
+                    }
+                }
+            }
+
+            @Override
+            public void onUploadProgress(long rx, long tx) {
+                updateSpeed(rx, tx);
+            }
+
+            @Override
+            public void onStart() {
+                scheduleFinish();
+            }
+        });
+        builder.setSampleCount(100);
+        builder.setIntervalMillis(2000L);
+        speedTestTask = builder.build();
+        speedTestTask.start();
+    }
+
+    public final void scheduleFinish() {
+        MainThreadHelper.postDelayed(this::checkNetworkAndFinish, 5 * 1000L);
+
+    }
+
+    private void onSpeedResult(String speedResult) {
+        if (speedResult == null) {
+            Toast.makeText(CommonApp.getInstance().getContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+            downloadSpeed.postValue(StringDecoder.decode(""));
+            return;
+        }
+        double value = Double.parseDouble(speedResult);
+        String result = NumberFormatter.format(value, 0);
+        downloadSpeed.postValue(result);
+    }
+
+
+    public LiveDecoration<String> getRxSize() {
+        return rxSizeText;
+    }
+
+
+    public LiveDecoration<String> getTxSize() {
+        return txSizeText;
+    }
+
+    public LiveDecoration<String> getSpeedValue() {
+        return speedValue;
+    }
+
+    public final void updateSpeed(Long rx, Long tx) {
+        if (rx == -1L && tx == -1L) {
+            errorState.postValue(true);
+            return;
+        }
+        String[] rxSize = SpeedUnitFormatter.splitValue(rx);
+        String[] txSize = SpeedUnitFormatter.splitValue(tx);
+        rxSizeText.postValue(rxSize[0]);
+        txSizeText.postValue(txSize[0]);
+
+
+        double rxSize1 = rx * 8L / 1024.0 / 128.0;
+        progress.postValue((float) rxSize1 / 100f);
+        speedValue.postValue(String.format(Locale.CHINA, StringDecoder.decode(""),
+                rxSize1));
+
+    }
+
+    public LiveDecoration<Boolean> getRunningState() {
+        return runningState;
+    }
+
+    public void setListener(SpeedTestListener listener) {
+        this.listener = listener;
+    }
+
+    public LiveDecoration<String> getDownloadSpeed() {
+        return downloadSpeed;
+    }
+
+
+
+    public final void loadBannerAd(ViewGroup adContainer) {
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(adContainer);
+
+        AdWorkerConfig.Builder builder = new AdWorkerConfig.Builder();
+        builder.setPosition(StringDecoder.decode(""));
+        builder.setParams(params);
+        AdWorkerConfig config = builder.build();
+
+        bannerAdWorker = AdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), config);
+        bannerAdWorker.load();
+    }
+
+
+    public final void loadPopupAd() {
+        AdWorkerConfig.Builder builder = new AdWorkerConfig.Builder();
+        builder.setPosition(StringDecoder.decode(""));
+        builder.setCallback(new AdEventCallback() {
+            @Override
+            public void onAdFailed(String errorMagg) {
+                super.onAdFailed(errorMagg);
+                String message = StringDecoder.decode("") + errorMagg;
+            }
+
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                if (Config.isDebug()) {
+                    ToastUtils.showShort(StringDecoder.decode(""));
+                }
+
+                if (popupAdWorker != null) {
+                    popupAdWorker.show(ActivityUtils.getTopActivity());
+                }
+            }
+
+            @Override
+            public void onAdShowFailed(ErrorInfo errorMsg) {
+                super.onAdShowFailed(errorMsg);
+
+                if (bannerAdWorker != null) {
+                    bannerAdWorker.show(ActivityUtils.getTopActivity());
+                }
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                super.onAdShowFailed();
+                if (bannerAdWorker != null) {
+                    bannerAdWorker.show(ActivityUtils.getTopActivity());
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (bannerAdWorker != null) {
+                    bannerAdWorker.show(ActivityUtils.getTopActivity());
+                }
+
+            }
+        });
+        AdWorkerConfig config = builder.build();
+
+        popupAdWorker = AdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), config);
+        popupAdWorker.load();
+
+    }
+
+    public void bindBannerAd(ViewGroup adContainer) {
+        loadBannerAd(adContainer);
+    }
+
+    public void begin() {
+        loadPopupAd();
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.animation.Animation;
+
+import com.wang.avi.indicator.BaseIndicatorController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PulseCirclesIndicator extends BaseIndicatorController {
+
+    public float[] scales = new float[]{1, 1, 1};
+    public int[] alphas = new int[]{255, 255, 255};
+
+    @Override
+    public void draw(Canvas canvas, Paint paint) {
+        float circleSpacing = 4;
+        float radius = (getWidth() - circleSpacing * 2) / 6;
+        float x = getWidth() / 2 - (radius * 2 + circleSpacing);
+        float y = getHeight() / 2;
+        for (int i = 0; i < 3; i++) {
+            canvas.save();
+            float translateX = x + radius * 2 * i + circleSpacing * i;
+            canvas.translate(translateX, y);
+            canvas.scale(scales[i], scales[i]);
+            paint.setAlpha(alphas[i]);
+            canvas.drawCircle(0, 0, radius, paint);
+            canvas.restore();
+        }
+    }
+
+    @Override
+    public List<IndicatorAnimator> createAnimation() {
+        List<IndicatorAnimator> animators = new ArrayList<>();
+
+        int[] delays = new int[]{350, 0, 350};
+        for (int i = 0; i < 3; i++) {
+            final int index = i;
+
+            AnimatorBuilder scaleAnim = AnimatorBuilder.ofFloat(1f, 0.75f, 1f);
+            scaleAnim.setDuration(700L);
+            scaleAnim.setRepeatCount(Animation.INFINITE);
+            scaleAnim.setStartDelay(delays[i]);
+            scaleAnim.addUpdateListener(new AnimatorBuilder.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(AnimatorBuilder builder) {
+                    scales[index] = (Float) builder.getAnimatedValue();
+                    postInvalidate();
+                }
+            });
+            scaleAnim.start();
+
+            AnimatorBuilder alphaAnim = AnimatorBuilder.ofInt(255, 51, 255);
+            alphaAnim.setDuration(700L);
+            alphaAnim.setRepeatCount(Animation.INFINITE);
+            alphaAnim.setStartDelay(delays[i]);
+            alphaAnim.addUpdateListener(new AnimatorBuilder.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(AnimatorBuilder builder) {
+                    alphas[index] = (Integer) builder.getAnimatedValue();
+                    postInvalidate();
+                }
+            });
+            alphaAnim.start();
+
+            animators.add(scaleAnim);
+            animators.add(alphaAnim);
+        }
+
+        return animators;
+    }
+
+}
