@@ -167,6 +167,10 @@ public class AppPrefs {
         }
     }
 
+    public static boolean isFlagEnabled(Context context) {
+        return readBooleanPref(context, enabledKey, false);
+    }
+
     public static void setRateDialogShown(Context context, boolean shown) {
         saveBooleanPref(context, rateDialogKey, shown);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.noah.keeplivedemo.NotificationConfig;
 
+import java.util.EventListener;
 import java.util.List;
 
 /**
@@ -102,6 +103,24 @@ public class SdkConfig {
      * Getters return the field as it stands, with no default or check added. A null field comes
      * back as null.
      */
+    /** The screens the app opens first and goes back to, and its share (WeChat) app id and secret. */
+    public Class<?> launchActivityClass;
+    public Class<?> backActivityClass;
+    public String wxAppId;
+    public String wxSecret;
+
+    public Class<?> getLaunchActivityClass() {
+        return launchActivityClass;
+    }
+
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    public String getWxSecret() {
+        return wxSecret;
+    }
+
     public int getTimeout() {
         int timeout = this.timeout;
         for (int i = 0; i < 10; i++) {}
@@ -423,6 +442,51 @@ public class SdkConfig {
         public Builder() {
         }
 
+        // The forms the application builds its config with; each stores into the field named.
+        public boolean testServer;
+        public String adTag;
+        public String splashTag;
+        public int appIcon;
+        public String agreementUrl;
+        public String privacyPolicyUrl;
+        public String updateUrl;
+        public String appId;
+        public Class<?> launchActivity;
+        public Class<?> backActivity;
+        public String shareAppId;
+        public String shareSecret;
+        public boolean autoInit;
+        public String signature;
+
+        public Builder productId(String v) { return setPackageName(v); }
+        public Builder testServer(boolean v) { testServer = v; return this; }
+        public Builder networkMode(int v) { return setMode(v); }
+        public Builder appVersion(String v) { return setAppVersion(v); }
+        public Builder versionCode(String v) { return setVersion(v); }
+        public Builder adTag(String v) { adTag = v; return this; }
+        public Builder splashTag(String v) { splashTag = v; return this; }
+        public Builder appKey(String v) { return setProductPrefix(v); }
+        public Builder channel(String v) { return setChannel(v); }
+        public Builder preInstallChannel(String v) { return setChannelName(v); }
+        public Builder cloudAppKey(String v) { token = v; return this; }
+        public Builder appName(String v) { appName = v; return this; }
+        public Builder appIcon(int v) { appIcon = v; return this; }
+        public Builder agreementUrl(String v) { agreementUrl = v; return this; }
+        public Builder privacyPolicyUrl(String v) { privacyPolicyUrl = v; return this; }
+        public Builder updateUrl(String v) { updateUrl = v; return this; }
+        public Builder tokenKey(String v) { return setLoginToken(v); }
+        public Builder appId(String v) { appId = v; return this; }
+        public Builder shareAppId(String v) { shareAppId = v; return this; }
+        public Builder launchActivity(Class<?> v) { launchActivity = v; return this; }
+        public Builder backActivity(Class<?> v) { backActivity = v; return this; }
+        public Builder shareSecret(String v) { shareSecret = v; return this; }
+        public Builder serviceUrl(String v) { return setDataUrl(v); }
+        public Builder debugLog(boolean v) { return setDebug(v); }
+        public Builder autoInit(boolean v) { autoInit = v; return this; }
+        public Builder signature(String v) { signature = v; return this; }
+        public Builder packageName(String v) { return setApiKey(v); }
+        public Builder extraParam(String v) { extra = v; return this; }
+
         public Builder setDataUrl(String dataUrl) {
             this.dataUrl = dataUrl;
             if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -716,10 +780,13 @@ public class SdkConfig {
             // assigned.
             SdkConfig.setLevel(sdkConfig, level);
 
-            // The builder's debug flag is handed to both controllers on every build() call,
-            // besides being stored in the config.
-            LogController.setDebugEnabled(debug);
-            DebugController.setDebugEnabled(debug);
+            // The builder's debug flag is handed to Config on every build() call, besides being
+            // stored in the config.
+            Config.setDebugEnabled(debug);
+            sdkConfig.launchActivityClass = launchActivity;
+            sdkConfig.backActivityClass = backActivity;
+            sdkConfig.wxAppId = shareAppId;
+            sdkConfig.wxSecret = shareSecret;
 
             // without a login token the user agent is used in its place
             if (TextUtils.isEmpty(loginToken)) {

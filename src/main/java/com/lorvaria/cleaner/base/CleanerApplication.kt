@@ -35,10 +35,10 @@ import unnamed.AppPaths
 import unnamed.BackgroundTasks
 import unnamed.ChannelUtils
 import unnamed.Config
-import unnamed.DirectoryDiskCache
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache as DirectoryDiskCache
 import unnamed.EventLogger
 import unnamed.ImageLoaderComponent
-import unnamed.ImageLoaderCore
+import com.nostra13.universalimageloader.core.ImageLoader as ImageLoaderCore
 import unnamed.LaunchFlags
 import unnamed.LaunchState
 import unnamed.LifecycleDispatcher
@@ -244,13 +244,13 @@ class CleanerApplication : BaseApplication() {
 
     fun initImageLoader() {
         val loader = ImageLoaderCore.getInstance()
-        val conf = ImageLoaderConfiguration.Builder(applicationContext).oo0o0O(
+        val conf = ImageLoaderConfiguration.Builder(applicationContext).diskCache(
             DirectoryDiskCache(
                 File(AppPaths.IMAGE_CACHE_DIR)
             )
-        ).oooO0O0(
+        ).imageDecoder(
             ImageLoaderComponent(true, applicationContext)
-        ).ooOoO0OO()
+        ).build()
         loader.init(conf)
     }
 
@@ -262,7 +262,7 @@ class CleanerApplication : BaseApplication() {
 
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
             val classicsFooter = ClassicsFooter(context)
-            classicsFooter.ooOoO0OO(20f)
+            classicsFooter.setTextSizeTitle(20f)
             classicsFooter
         }
     }

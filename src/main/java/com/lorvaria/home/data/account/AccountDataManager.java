@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
 import unnamed.AccountEvent;
-import unnamed.EventDispatcher;
+import unnamed.EventBusHelper;
 import unnamed.StringDecoder;
-import unnamed.TokenUpdater;
+import unnamed.TokenStore;
 
 public class AccountDataManager {
 
@@ -119,7 +119,7 @@ public class AccountDataManager {
         setToken(token);
         setWxNickName(nickName);
         setWxAvatarUrl(avatarUrl);
-        TokenUpdater.updateToken(token);
+        TokenStore.setToken(token);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -129,8 +129,8 @@ public class AccountDataManager {
         setWxAvatarUrl("");
         setWxNickName("");
         setToken("");
-        TokenUpdater.updateToken("");
-        EventDispatcher.getInstance().post(new AccountEvent(4));
+        TokenStore.setToken("");
+        EventBusHelper.getDefault().post(new AccountEvent(4));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.math.RoundingMode;
 import java.util.List;
 
-import unnamed.we;
+import unnamed.NumberFormatter;
 
 /**
  * 用户信息
@@ -93,7 +93,7 @@ public class UserInfo implements Serializable {
         // 1.2345f, which is passed on with scale 2 and HALF_UP rounding. A float keeps only about
         // seven significant digits, so very large coin counts lose precision before any rounding
         // happens.
-        return we.oO000o00(1.0f * getCoin() / 10000, 2, RoundingMode.HALF_UP, false);
+        return NumberFormatter.format(1.0f * getCoin() / 10000, 2, RoundingMode.HALF_UP, false);
     }
 
     public String getNickName() {

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.blankj.utilcode.util.Utils;
+import com.lorvaria.base.CommonApp;
+
+/**
+ * Static access to the application and its process, usable before any screen has started.
+ */
+public final class AppContext {
+
+    private AppContext() {
+    }
+
+    public static Context getContext() {
+        Context context = CommonApp.getInstance().getContext();
+        return context != null ? context : Utils.getApp();
+    }
+
+    public static Context getApplicationContext() {
+        return getContext().getApplicationContext();
+    }
+
+    public static boolean isMainProcess(Application application) {
+        return application.getPackageName().equals(ProcessInfo.getProcessName());
+    }
+
+    public static SdkConfig getConfig() {
+        return AppConfigHolder.getInstance().getConfig();
+    }
+}

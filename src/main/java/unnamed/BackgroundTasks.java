@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Work the main process starts once the application is up. */
+public final class BackgroundTasks {
+
+    private BackgroundTasks() {
+    }
+
+    public static void start(Context context) {
+    }
+}

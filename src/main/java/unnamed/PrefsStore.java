@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's one key-value store, over the application's SharedPreferences. A key read as another
+ * type than it was written answers the default.
+ */
+public final class PrefsStore {
+
+    private static SharedPreferences preferences;
+
+    private PrefsStore() {
+    }
+
+    private static synchronized SharedPreferences prefs() {
+        if (preferences == null) {
+            Context context = AppContext.getContext();
+            preferences = context.getSharedPreferences(context.getPackageName() + "_prefs", Context.MODE_PRIVATE);
+        }
+        return preferences;
+    }
+
+    public static boolean getBoolean(String key, boolean def) {
+        try {
+            return prefs().getBoolean(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt(String key, int def) {
+        try {
+            return prefs().getInt(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
+    }
+
+    public static void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    public static long getLong(String key, long def) {
+        try {
+            return prefs().getLong(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
+    }
+
+    public static void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    public static String getString(String key, String def) {
+        try {
+            return prefs().getString(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
+    }
+
+    public static void putString(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+}
