@@ -1,0 +1,6 @@
+package com.lorvaria.base.base.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The plain screens' base. */
+open class BaseActivity : AppCompatActivity()
