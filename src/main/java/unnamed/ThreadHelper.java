@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Work posted to the main thread. */
+public final class ThreadHelper {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private ThreadHelper() {
+    }
+
+    public static void postDelayed(Runnable task, long delayMillis) {
+        MAIN.postDelayed(task, delayMillis);
+    }
+}
