@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.BackendStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +21,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * The program's start (README): the host's part and no more. It launches the manifest's
+ * The program's start (README): the host's part and no more. It starts the backend stand-in, launches the manifest's
  * MAIN/LAUNCHER intent, follows each activity the app starts as Android would, then saves the
  * resumed screen to target/screen.png and prints its visible texts. Not a test: surefire's
  * default pattern leaves it out.
@@ -31,6 +32,7 @@ class StartApp {
 
     @Test
     fun start() {
+        BackendStandIn.start()
         val screen = launch()
         if (screen == null) {
             println("SCREEN: none resumed")
