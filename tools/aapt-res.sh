@@ -15,6 +15,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find $T/aar-files -newer "$stamp" -name '*.aar' 
     n=$(basename "$f" .aar)
     unzip -qo "$f" -d $T/aar/$n
     [ -f $T/aar/$n/classes.jar ] && unzip -qo $T/aar/$n/classes.jar -d $T/classes -x 'META-INF/*'
+    # Kotlin finds a library's top-level functions (lifecycleScope, …) through its module file
+    [ -f $T/aar/$n/classes.jar ] && unzip -qo $T/aar/$n/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
     for j in $T/aar/$n/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
     v=$T/aar/$n/res/values/values.xml
     if [ -f "$v" ]; then
