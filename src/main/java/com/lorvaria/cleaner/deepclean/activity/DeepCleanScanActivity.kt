@@ -36,11 +36,9 @@ import unnamed.AnimatorHelper
 import unnamed.DeepCleanContent
 import unnamed.FileSizeUtils
 import unnamed.JunkItem
-import unnamed.ReportHelper
-import unnamed.StatisticsHelper
-import unnamed.StatusBarHelper
+import unnamed.EventLogger
+import unnamed.StatusBarUtils
 import unnamed.StringDecoder
-import unnamed.ViewModelUtils
 
 class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
 
@@ -78,7 +76,7 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
     override fun initView() {
         setupClickListeners()
         scanJunk()
-        StatisticsHelper.track(
+        EventLogger.sendEvent(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -88,7 +86,7 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
     }
 
     override fun initData() {
-        viewModel = ViewModelUtils.get(this, DeepCleanViewModel::class.java)
+        viewModel = getViewModel(this, DeepCleanViewModel::class.java)
         viewModel?.junkList
             ?.observe(this) { items ->
                 junkItems = items
@@ -99,9 +97,9 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        StatusBarHelper.setStatusBarColor(this, Color.parseColor(StringDecoder.decode("")))
+        StatusBarUtils.setStatusBarColor(this, Color.parseColor(StringDecoder.decode("")))
         super.onCreate(savedInstanceState)
-        ReportHelper.report(
+        EventLogger.sendEvent(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode("")
@@ -236,7 +234,7 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
         binding.tvClean.setOnClickListener {
             if (totalSize != 0L) {
                 startCleanAnim()
-                StatisticsHelper.track(
+                EventLogger.sendEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -248,7 +246,7 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
 
         initRv(totalSize)
 
-        StatisticsHelper.track(
+        EventLogger.sendEvent(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -298,7 +296,7 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
             }
 
             private fun bindContentItem(holder: BaseViewHolder, item: DeepCleanContent) {
-                holder.oo(R.id.item_left_icon, item.icon)
+                holder.setImageResource(R.id.item_left_icon, item.icon)
                 holder.setText(R.id.item_title, item.title)
                 val checkbox = holder.itemView.findViewById<AppCompatCheckBox?>(R.id.item_check_check_box)
                 checkbox?.visibility = View.GONE
@@ -314,7 +312,7 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
         lifecycleScope.launch {
             delay(3000)
             CleanEngine.cleanJunk {
-                StatisticsHelper.track(
+                EventLogger.sendEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -338,12 +336,12 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
             this,
             true
         )
-        ReportHelper.report(
+        EventLogger.sendEvent(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        StatisticsHelper.track(
+        EventLogger.sendEvent(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),

@@ -20,7 +20,7 @@ class JunkAdapter(
     }
 
     private fun bindItem(holder: BaseViewHolder, item: JunkItem) {
-        holder.oo(R.id.item_left_icon, item.icon)
+        holder.setImageResource(R.id.item_left_icon, item.icon)
         holder.setText(R.id.item_title, item.title)
         holder.setText(
             R.id.item_junk_number,
@@ -28,12 +28,13 @@ class JunkAdapter(
         )
 
         val checkBox = holder.itemView.findViewById<AppCompatCheckBox?>(R.id.item_check_check_box)
-        holder.oo00oooo(R.id.item_check_check_box, true)
-        holder.o00O0ooo(R.id.item_check_check_box, item.isChecked)
+        holder.setVisible(R.id.item_check_check_box, true)
+        checkBox?.setOnCheckedChangeListener(null)
+        holder.setChecked(R.id.item_check_check_box, item.isChecked)
         checkBox?.setOnCheckedChangeListener(CheckedChangeListener(item, this, holder))
 
         if (holder.adapterPosition == itemCount - 1) {
-            holder.oo00oooo(R.id.view_diver, false)
+            holder.setVisible(R.id.view_diver, false)
         }
     }
 
