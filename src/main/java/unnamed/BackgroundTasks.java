@@ -9,5 +9,6 @@ public final class BackgroundTasks {
     }
 
     public static void start(Context context) {
+        NotificationHelper.INSTANCE.showNotification(context);
     }
 }

@@ -18,6 +18,11 @@ public final class Config {
         return debug;
     }
 
+    /** Test mode: the SDK's debug flag, under which timed jobs run on short delays. */
+    public static boolean isTestMode() {
+        return debug;
+    }
+
     public static boolean isDebugBuild() {
         return (AppContext.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }

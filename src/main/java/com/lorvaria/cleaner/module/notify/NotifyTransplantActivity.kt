@@ -7,13 +7,13 @@ import androidx.viewbinding.ViewBinding
 import com.lorvaria.base.utils.ktx.countDown
 import com.lorvaria.cleaner.databinding.ActivityNotifyTransplantBinding
 import com.xmiles.tool.base.activity.AbstractActivity
-import unnamed.DebugConfig
+import unnamed.Config
 import unnamed.NotificationHelper
 import unnamed.NotifyClickHandler
-import unnamed.StatisticsReporter
-import unnamed.StringCodec
+import unnamed.EventLogger
+import unnamed.StringDecoder as StringCodec
 
-class NotifyTransplantActivity : AbstractActivity() {
+class NotifyTransplantActivity : AbstractActivity<ViewBinding>() {
 
     companion object {
         private var notifyCount = 0
@@ -31,13 +31,13 @@ class NotifyTransplantActivity : AbstractActivity() {
     override fun initData() {
         if (intent.getIntExtra(StringCodec.decode(""), -1) != -1) {
             NotifyClickHandler.handle(this)
-            StatisticsReporter.report(
+            EventLogger.sendEvent(
                 StringCodec.decode(""),
                 StringCodec.decode(""), StringCodec.decode(""),
                 StringCodec.decode(""), NotificationHelper.INSTANCE.getNotificationType()
             )
         } else {
-            StatisticsReporter.report(
+            EventLogger.sendEvent(
                 StringCodec.decode(""),
                 StringCodec.decode(""), StringCodec.decode(""),
                 StringCodec.decode(""), NotificationHelper.INSTANCE.getNotificationType()
@@ -98,7 +98,7 @@ class NotifyTransplantActivity : AbstractActivity() {
 
     fun showNotifyDelayIn60min() {
         countDown(
-            if (DebugConfig.isTestMode()) {
+            if (Config.isTestMode()) {
                 2 * 60
             } else {
                 3600

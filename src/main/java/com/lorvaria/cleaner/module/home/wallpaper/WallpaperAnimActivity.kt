@@ -12,7 +12,7 @@ import com.lorvaria.base.base.activity.BaseActivity
 import com.lorvaria.cleaner.R
 import kotlinx.coroutines.launch
 import unnamed.AppConfigHolder
-import unnamed.StringCodec
+import unnamed.StringDecoder as StringCodec
 
 class WallpaperAnimActivity : BaseActivity() {
 
