@@ -27,6 +27,11 @@ public final class AppContext {
         return application.getPackageName().equals(ProcessInfo.getProcessName());
     }
 
+    /** The ad switch AppPrefs.setAdEnabled sets; ads are on until it is set off. */
+    public static boolean isAdSwitchOn() {
+        return PrefsStore.getBoolean(AppPrefs.adEnabledKey, true);
+    }
+
     public static SdkConfig getConfig() {
         return AppConfigHolder.getInstance().getConfig();
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 /** Starts the app's modules: attached with the application's base context, started in onCreate. */
 public final class ModuleManager {
@@ -25,5 +27,6 @@ public final class ModuleManager {
     public void init(Application app) {
         attach(app);
         Utils.init(application);
+        TTAdSdk.init(application, new TTAdConfig.Builder().build());
     }
 }

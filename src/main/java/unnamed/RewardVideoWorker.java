@@ -32,7 +32,7 @@ public class RewardVideoWorker extends BaseAdLoader {
 
     @Override
     public void loadAd() {
-        getTtAdNative().loadRewardVideoAd(getCodeId(), new TTAdNative.RewardVideoAdListener() {
+        getAdNative().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 String msg = RewardVideoWorker.this + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId
@@ -54,7 +54,7 @@ public class RewardVideoWorker extends BaseAdLoader {
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 String msg = RewardVideoWorker.this + StringDecoder.decode("") + sceneAdId + StringDecoder.decode("") + positionId;
                 rewardVideoAd = ad;
-                setMediaExtraInfo(ad.getMediaExtraInfo());
+                handleMediaExtraInfo(ad.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AppDownloadListener(RewardVideoWorker.this));
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
@@ -145,8 +145,8 @@ public class RewardVideoWorker extends BaseAdLoader {
     }
 
     @Override
-    public String getBiddingToken2() {
-        return TTAdSdk.getAdManager().getBiddingToken(getCodeId(), true, 7);
+    public String getBidToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 7);
     }
 
     @Override

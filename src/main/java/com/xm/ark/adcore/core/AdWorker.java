@@ -40,11 +40,12 @@ import unnamed.AdWorkerRegistry;
 import unnamed.AdWorkerTracker;
 import unnamed.AppContext;
 import unnamed.CachePlacement;
+import unnamed.Config;
 import unnamed.ConfigManager;
-import unnamed.EventTracker;
+import unnamed.EventLogger;
 import unnamed.HighEcpmLoaderWrapper;
 import unnamed.HighEcpmPoolManager;
-import unnamed.KeyHelper;
+import unnamed.StringDecoder;
 import unnamed.LoadCallback;
 import unnamed.LoaderCacheManager;
 import unnamed.LoaderChainFactory;
@@ -87,7 +88,7 @@ public class AdWorker {
     public int stateFlags = 0;
 
     static {
-        KeyHelper.decode("");
+        StringDecoder.decode("");
     }
 
     public AdWorker(Context context, @NonNull SceneAdRequest request) {
@@ -111,7 +112,7 @@ public class AdWorker {
         this.params = params;
         wrapListener(listener);
         this.request = request;
-        logTag = KeyHelper.decode("") + adPositionId;
+        logTag = StringDecoder.decode("") + adPositionId;
         requesting = new AtomicBoolean(false);
         tracker = new AdWorkerTracker(adPositionId);
         noFill = false;
@@ -240,7 +241,7 @@ public class AdWorker {
     }
 
     private void doDestroy() {
-        String destroyLog = this + KeyHelper.decode("");
+        String destroyLog = this + StringDecoder.decode("");
         loading.set(true);
         AdListenerWrapper adListenerWrapper = adListener;
         if (adListenerWrapper != null) {
@@ -249,9 +250,9 @@ public class AdWorker {
         AdLoader loader = getCurrentLoader();
         if (loader != null) {
             if (!AdWorkerRegistry.getInstance().isReserved(this)) {
-                String notReservedLog = this + KeyHelper.decode("");
+                String notReservedLog = this + StringDecoder.decode("");
             } else if (loader.isHasTransferShow()) {
-                String reservedLog = this + KeyHelper.decode("") + loader;
+                String reservedLog = this + StringDecoder.decode("") + loader;
                 destroyLoader(loader);
             }
         }
@@ -306,8 +307,8 @@ public class AdWorker {
             }
             node = node.getNext();
         }
-        String status = hasHighEcpm ? isHighEcpmChain ? KeyHelper.decode("") : KeyHelper.decode("")
-                : isHighEcpmChain ? KeyHelper.decode("") : KeyHelper.decode("");
+        String status = hasHighEcpm ? isHighEcpmChain ? StringDecoder.decode("") : StringDecoder.decode("")
+                : isHighEcpmChain ? StringDecoder.decode("") : StringDecoder.decode("");
         getOrCreateUnitState(sessionId).setLoaderStatus(status);
     }
 
@@ -327,40 +328,40 @@ public class AdWorker {
         if (!AppContext.isAdSwitchOn()) {
             AdListenerWrapper adListenerWrapper = adListener;
             if (adListenerWrapper != null) {
-                adListenerWrapper.onAdFailed(KeyHelper.decode(""));
+                adListenerWrapper.onAdFailed(StringDecoder.decode(""));
             }
             return;
         }
         if (isLoading()) {
-            KeyHelper.decode("");
+            StringDecoder.decode("");
             return;
         }
         boolean enableAutoLoadAd = AdConfigManager.getInstance().isAutoLoadEnabled();
         boolean globalConfigUpdate = ConfigManager.isGlobalFlagOn();
         if (!enableAutoLoadAd || globalConfigUpdate) {
             if (!enableAutoLoadAd) {
-                KeyHelper.decode("");
-                KeyHelper.decode("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
             } else {
-                KeyHelper.decode("");
-                KeyHelper.decode("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
             }
             if (!AdConfigManager.getInstance().isInitialized()) {
                 AdConfigManager.getInstance().initialize();
             } else {
-                KeyHelper.decode("");
-                KeyHelper.decode("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
             }
         }
         GlobalConfigBean globalConfig = ConfigManager.getGlobalConfig();
         List closePositionList = globalConfig != null ? globalConfig.closePositionList : null;
-        String closePositionLog = KeyHelper.decode("") + GlobalConfigBean.listToString(closePositionList);
+        String closePositionLog = StringDecoder.decode("") + GlobalConfigBean.listToString(closePositionList);
         if (closePositionList != null && closePositionList.size() > 0 && closePositionList.contains(adPositionId)) {
-            KeyHelper.decode("");
-            KeyHelper.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
             AdListenerWrapper adListenerWrapper2 = adListener;
             if (adListenerWrapper2 != null) {
-                adListenerWrapper2.onAdFailed(KeyHelper.decode(""));
+                adListenerWrapper2.onAdFailed(StringDecoder.decode(""));
             }
             return;
         }
@@ -387,20 +388,20 @@ public class AdWorker {
                 cacheKey = getEffectivePositionId();
                 if (!TextUtils.isEmpty(vAdPosId)) {
                     if (AdWorkerRegistry.getInstance().tryReserve(vAdPosId, this)) {
-                        String reservedLog = adPositionId + " " + vAdPosId + KeyHelper.decode("");
+                        String reservedLog = adPositionId + " " + vAdPosId + StringDecoder.decode("");
                         return;
                     }
-                    String reserveLog = adPositionId + " " + vAdPosId + KeyHelper.decode("");
+                    String reserveLog = adPositionId + " " + vAdPosId + StringDecoder.decode("");
                 }
             }
             if (!this.requesting.compareAndSet(false, true)) {
-                KeyHelper.decode("");
+                StringDecoder.decode("");
                 return;
             }
             if (!isChainReady()) {
                 AdLoader loader = getCurrentLoader();
                 if (loader != null && !loader.isHasTransferShow()) {
-                    KeyHelper.decode("");
+                    StringDecoder.decode("");
                     AdListenerWrapper adListenerWrapperLoadStateListener2 = adListener;
                     if (adListenerWrapperLoadStateListener2 != null) {
                         adListenerWrapperLoadStateListener2.onAdLoaded();
@@ -428,7 +429,7 @@ public class AdWorker {
             AdLoader loader3 = preparedLoader;
             if (loader3 != null) {
                 attachLoader(config, loader3);
-                String preparedLog = adPositionId + " " + vAdPosId + KeyHelper.decode("");
+                String preparedLog = adPositionId + " " + vAdPosId + StringDecoder.decode("");
             }
             return;
         }
@@ -436,7 +437,7 @@ public class AdWorker {
             vAdPosId = config.getVAdPosId();
             String key = getEffectivePositionId();
             if (LoaderCacheManager.getNormalPool().peekLoader(key) != null) {
-                String hitLog = adPositionId + " " + vAdPosId + KeyHelper.decode("");
+                String hitLog = adPositionId + " " + vAdPosId + StringDecoder.decode("");
                 AdListenerWrapper adListenerWrapperLoadStateListener3 = adListener;
                 if (adListenerWrapperLoadStateListener3 != null) {
                     adListenerWrapperLoadStateListener3.onAdLoaded();
@@ -444,7 +445,7 @@ public class AdWorker {
                 return;
             }
         }
-        String startLog = KeyHelper.decode("") + adPositionId + KeyHelper.decode("");
+        String startLog = StringDecoder.decode("") + adPositionId + StringDecoder.decode("");
         getOrCreateUnitState(sessionId).setConfigRequestTime(SystemClock.uptimeMillis());
         AdDispatcher.getInstance(this.context).dispatch(productId, adPositionId, new AdRequestCallback(this, sessionId));
     }
@@ -461,7 +462,7 @@ public class AdWorker {
         } else {
             AdListenerWrapper adListenerWrapper = adListener;
             if (adListenerWrapper != null) {
-                adListenerWrapper.onAdFailed(KeyHelper.decode(""));
+                adListenerWrapper.onAdFailed(StringDecoder.decode(""));
             }
         }
     }
@@ -473,38 +474,38 @@ public class AdWorker {
         String key = getPositionTypeKey();
         String adCodeId = getPositionTypeString();
         if (config.isEnableCacheHighEcpmAdPool()) {
-            KeyHelper.decode("");
+            StringDecoder.decode("");
             highEcpmLoader = LoaderCacheManager.getHighEcpmPool().peekHighEcpmLoader(key);
             if (highEcpmLoader != null) {
-                String positionLog = KeyHelper.decode("") + highEcpmLoader.getPositionId();
-                String ecpmLog = KeyHelper.decode("") + highEcpmLoader.getEcpm();
+                String positionLog = StringDecoder.decode("") + highEcpmLoader.getPositionId();
+                String ecpmLog = StringDecoder.decode("") + highEcpmLoader.getEcpm();
             } else {
-                KeyHelper.decode("");
+                StringDecoder.decode("");
                 HighEcpmPoolManager.getInstance().clearPositionCache(key);
             }
         } else {
-            KeyHelper.decode("");
+            StringDecoder.decode("");
             highEcpmLoader = null;
         }
         AdLoader sharedLoader2 = LoaderCacheManager.getAdCodeSharePool().findSharedLoader(adCodeId, getAdPositionId(), getVAdPosId());
         boolean hasShared = LoaderCacheManager.getAdCodeSharePool().hasSharedLoader(positionId, adCodeId);
         if (sharedLoader2 != null) {
-            String positionLog = KeyHelper.decode("") + sharedLoader2.getPositionId();
-            String ecpmLog = KeyHelper.decode("") + sharedLoader2.getEcpm();
+            String positionLog = StringDecoder.decode("") + sharedLoader2.getPositionId();
+            String ecpmLog = StringDecoder.decode("") + sharedLoader2.getEcpm();
         } else {
-            KeyHelper.decode("");
+            StringDecoder.decode("");
         }
         if (config.isEnableCache()) {
-            KeyHelper.decode("");
+            StringDecoder.decode("");
             normalLoader = LoaderCacheManager.getNormalPool().peekLoader(positionId);
             if (normalLoader != null) {
-                String positionLog = KeyHelper.decode("") + normalLoader.getPositionId();
-                String ecpmLog = KeyHelper.decode("") + normalLoader.getEcpm();
+                String positionLog = StringDecoder.decode("") + normalLoader.getPositionId();
+                String ecpmLog = StringDecoder.decode("") + normalLoader.getEcpm();
             } else {
-                KeyHelper.decode("");
+                StringDecoder.decode("");
             }
         } else {
-            KeyHelper.decode("");
+            StringDecoder.decode("");
             normalLoader = null;
         }
         AdLoader compare = pickHigherEcpmLoader(highEcpmLoader, sharedLoader2);
@@ -518,7 +519,7 @@ public class AdWorker {
                 double winEcpm = selected.getEcpm();
                 highEcpmLoader.getStatisticsAdBean().setWinAdPoolCachePlacementEcpm(winEcpm);
             }
-            String useLog = KeyHelper.decode("") + selected.getPositionId();
+            String useLog = StringDecoder.decode("") + selected.getPositionId();
             if (selected.isHighEcpmPoolCache()) {
                 cacheKey = key;
                 return LoaderCacheManager.getHighEcpmPool().takeHighEcpmLoader(key);
@@ -555,11 +556,11 @@ public class AdWorker {
         builder.setPriorityFlag(!(loader.getPriorityS() == 0) ? 1 : 0);
         builder.setSessionId(loader.getSessionId());
         currentAd = LoaderChainFactory.create(builder, loader);
-        logDebug(KeyHelper.decode("") + loader.getSource().getSourceType());
-        logDebug(KeyHelper.decode("") + loader.getPriorityS());
-        logDebug(KeyHelper.decode("") + loader.getWeightL());
-        logDebug(KeyHelper.decode(""));
-        logDebug(KeyHelper.decode("") + loader.getPositionId());
+        logDebug(StringDecoder.decode("") + loader.getSource().getSourceType());
+        logDebug(StringDecoder.decode("") + loader.getPriorityS());
+        logDebug(StringDecoder.decode("") + loader.getWeightL());
+        logDebug(StringDecoder.decode(""));
+        logDebug(StringDecoder.decode("") + loader.getPositionId());
         currentAd.start();
     }
 
@@ -586,18 +587,18 @@ public class AdWorker {
                     loader.getStatisticsAdBean().setAdPositionTypeName(config.getAdPositionTypeName());
                 }
             } else if (config.isLocalCacheConfig()) {
-                loader.getStatisticsAdBean().setStgType(KeyHelper.decode(""));
+                loader.getStatisticsAdBean().setStgType(StringDecoder.decode(""));
             } else {
-                loader.getStatisticsAdBean().setStgType(KeyHelper.decode(""));
+                loader.getStatisticsAdBean().setStgType(StringDecoder.decode(""));
             }
         }
         currentAd = LoaderChainFactory.create(builder, loader);
         targeted = true;
-        logDebug(KeyHelper.decode("") + loader.getSource().getSourceType());
-        logDebug(KeyHelper.decode("") + loader.getPriorityS());
-        logDebug(KeyHelper.decode("") + loader.getWeightL());
-        logDebug(KeyHelper.decode(""));
-        logDebug(KeyHelper.decode("") + loader.getPositionId());
+        logDebug(StringDecoder.decode("") + loader.getSource().getSourceType());
+        logDebug(StringDecoder.decode("") + loader.getPriorityS());
+        logDebug(StringDecoder.decode("") + loader.getWeightL());
+        logDebug(StringDecoder.decode(""));
+        logDebug(StringDecoder.decode("") + loader.getPositionId());
         tracker.onAttachLoader();
         currentAd.start();
     }
@@ -618,12 +619,12 @@ public class AdWorker {
             return;
         }
         if (currentAd != null) {
-            if (AppContext.isDebugEnabled()) {
+            if (Config.isDebug()) {
                 AdLoader currentLoader = getCurrentLoader();
                 if (!(currentLoader == null || currentLoader.isHasTransferShow() || adClosed)) {
-                    KeyHelper.decode("");
-                    KeyHelper.decode("");
-                    ToastUtils.showShort(KeyHelper.decode(""));
+                    StringDecoder.decode("");
+                    StringDecoder.decode("");
+                    ToastUtils.showShort(StringDecoder.decode(""));
                 }
             }
             adClosed = false;
@@ -727,7 +728,7 @@ public class AdWorker {
             @Override
             public void onAdLoaded() {
                 String tag = AdWorker.this.logTag;
-                String loadedLog = AdWorker.this + KeyHelper.decode("");
+                String loadedLog = AdWorker.this + StringDecoder.decode("");
                 AdWorker.this.clearRequestState();
                 super.onAdLoaded();
                 if (AdWorker.this.isLoading()) {
@@ -751,9 +752,9 @@ public class AdWorker {
             @Override
             public void onAdFailed(String message) {
                 String tag = AdWorker.this.logTag;
-                String failedLog = AdWorker.this + KeyHelper.decode("");
+                String failedLog = AdWorker.this + StringDecoder.decode("");
                 AdWorker.this.clearRequestState();
-                if (KeyHelper.decode("").equals(message)) {
+                if (StringDecoder.decode("").equals(message)) {
                     AdWorker.this.noFill = true;
                 }
                 super.onAdFailed(message);
@@ -768,7 +769,7 @@ public class AdWorker {
     }
 
     public void reload() {
-        String reloadLog = this + KeyHelper.decode("");
+        String reloadLog = this + StringDecoder.decode("");
         clearStateFlags();
         addFlag(1);
         startLoad();
@@ -976,8 +977,8 @@ public class AdWorker {
     }
 
     public String logDebug(String msg) {
-        if (!AppContext.isDebugEnabled()) {
-            return KeyHelper.decode("");
+        if (!Config.isDebug()) {
+            return StringDecoder.decode("");
         }
         if (logBuilder == null) {
             logBuilder = new StringBuilder("");
@@ -1159,20 +1160,20 @@ public class AdWorker {
             long startTime = bean != null ? bean.getStartRequestTime() : state.getLoadStartTime();
             long uptimeMillis = SystemClock.uptimeMillis();
             if (loader != null) {
-                String positionLog = KeyHelper.decode("") + adPositionId;
-                String loaderLog = KeyHelper.decode("")
-                        + loader.getPositionId() + KeyHelper.decode("")
-                        + loader.getSceneAdId() + KeyHelper.decode("") + loader.getEcpmByProperty();
+                String positionLog = StringDecoder.decode("") + adPositionId;
+                String loaderLog = StringDecoder.decode("")
+                        + loader.getPositionId() + StringDecoder.decode("")
+                        + loader.getSceneAdId() + StringDecoder.decode("") + loader.getEcpmByProperty();
                 if (loader.isAdCodeSharePoolCache() && !loader.getSessionId().equals(sessionId)) {
-                    KeyHelper.decode("");
-                    String shareLog = KeyHelper.decode("") + adPositionId;
-                    KeyHelper.decode("");
+                    StringDecoder.decode("");
+                    String shareLog = StringDecoder.decode("") + adPositionId;
+                    StringDecoder.decode("");
                 } else {
                     bean = loader.getStatisticsAdBean();
                 }
                 fillPreloadType(bean, getSessionInfo());
                 if (isCachePlacement()) {
-                    bean.setStgType(KeyHelper.decode(""));
+                    bean.setStgType(StringDecoder.decode(""));
                     bean.setCachePlacementId(cachePlacement.getPlacementId());
                     bean.setCacheSourceId(cachePlacement.getSourceId());
                     bean.setCachePlacementEcpm(cachePlacement.getEcpm());
@@ -1183,7 +1184,7 @@ public class AdWorker {
                     bean.setCurrentPlacementPriority(loader.getStatisticsAdBean().getPriority());
                     bean.setCacheTake(loader.getCacheTime() - cachePlacement.getCacheTime());
                 } else if (isHighEcpm()) {
-                    bean.setStgType(KeyHelper.decode(""));
+                    bean.setStgType(StringDecoder.decode(""));
                 }
                 if (loader.getTargetWorker() != null) {
                     bean.setTargetAdWorkerHashCode(loader.getTargetWorker().hashCode());
@@ -1198,13 +1199,13 @@ public class AdWorker {
                     duration = SystemClock.uptimeMillis() - loadStartTime;
                 }
                 tracker.onLoadDuration(duration);
-                KeyHelper.decode("");
-                KeyHelper.decode("");
-                KeyHelper.decode("");
-                String durationLog = KeyHelper.decode("") + bean.getPlacementId()
-                        + KeyHelper.decode("") + duration;
-                KeyHelper.decode("");
-                KeyHelper.decode("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                String durationLog = StringDecoder.decode("") + bean.getPlacementId()
+                        + StringDecoder.decode("") + duration;
+                StringDecoder.decode("");
+                StringDecoder.decode("");
                 AdStatistics.recordRequestResult(bean, loadStartTime, uptimeMillis, duration);
                 state.setReported(true);
                 if (state.needsChainReport()) {
@@ -1220,9 +1221,9 @@ public class AdWorker {
             } else if (bean != null) {
                 fillPreloadType(bean, getSessionInfo());
                 if (isCachePlacement()) {
-                    bean.setStgType(KeyHelper.decode(""));
+                    bean.setStgType(StringDecoder.decode(""));
                 } else if (isHighEcpm()) {
-                    bean.setStgType(KeyHelper.decode(""));
+                    bean.setStgType(StringDecoder.decode(""));
                 }
                 bean.setTargetAdWorkerHashCode(hashCode());
                 bean.setFillCount(0);
@@ -1230,13 +1231,13 @@ public class AdWorker {
                 bean.setUnitRequestType(requestType);
                 bean.setFinishRequestTime(SystemClock.uptimeMillis());
                 AdStatistics.recordRequestResult(bean, startTime, uptimeMillis, bean.getAdRequestTake());
-                KeyHelper.decode("");
-                KeyHelper.decode("");
-                KeyHelper.decode("");
-                String durationLog = KeyHelper.decode("") + adPositionId
-                        + KeyHelper.decode("") + bean.getAdRequestTake();
-                KeyHelper.decode("");
-                KeyHelper.decode("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                String durationLog = StringDecoder.decode("") + adPositionId
+                        + StringDecoder.decode("") + bean.getAdRequestTake();
+                StringDecoder.decode("");
+                StringDecoder.decode("");
                 tracker.onLoadDuration(bean.getAdRequestTake());
                 state.setReported(true);
                 if (state.needsChainReport()) {
@@ -1245,8 +1246,8 @@ public class AdWorker {
                 }
             }
         } else {
-            String reportedLog = KeyHelper.decode("") + adPositionId;
-            KeyHelper.decode("");
+            String reportedLog = StringDecoder.decode("") + adPositionId;
+            StringDecoder.decode("");
         }
         saveToCachePool(cacheKey);
     }
@@ -1261,7 +1262,7 @@ public class AdWorker {
     public void trackMGet() {
         this.tracker.onCacheCheck(getCurrentLoader());
         if (requesting.get()) {
-            reportErrorOnUi(new ErrorInfo(500, KeyHelper.decode("")));
+            reportErrorOnUi(new ErrorInfo(500, StringDecoder.decode("")));
         }
     }
 
@@ -1297,20 +1298,20 @@ public class AdWorker {
             if (adWorker != null && !adWorker.isLoading()) {
                 long requestStartTime = this.worker.getOrCreateUnitState(this.sessionId).getConfigRequestTime();
                 if (code == -2) {
-                    KeyHelper.decode("");
-                    String noConfigLog = KeyHelper.decode("") + AdWorker.getAdPositionIdOf(this.worker)
-                            + KeyHelper.decode("") + code + " " + msg
-                            + KeyHelper.decode("");
-                    KeyHelper.decode("");
-                    KeyHelper.decode("");
-                    KeyHelper.decode("");
-                    KeyHelper.decode("");
+                    StringDecoder.decode("");
+                    String noConfigLog = StringDecoder.decode("") + AdWorker.getAdPositionIdOf(this.worker)
+                            + StringDecoder.decode("") + code + " " + msg
+                            + StringDecoder.decode("");
+                    StringDecoder.decode("");
+                    StringDecoder.decode("");
+                    StringDecoder.decode("");
+                    StringDecoder.decode("");
                 } else {
-                    String errorLog = AdWorker.getAdPositionIdOf(this.worker) + KeyHelper.decode("") + code + " " + msg;
+                    String errorLog = AdWorker.getAdPositionIdOf(this.worker) + StringDecoder.decode("") + code + " " + msg;
                 }
                 long fetchDuration = SystemClock.uptimeMillis() - requestStartTime;
-                String durationLog = KeyHelper.decode("") + AdWorker.getAdPositionIdOf(this.worker)
-                        + KeyHelper.decode("") + fetchDuration;
+                String durationLog = StringDecoder.decode("") + AdWorker.getAdPositionIdOf(this.worker)
+                        + StringDecoder.decode("") + fetchDuration;
                 StatisticsAdBean bean = new StatisticsAdBean();
                 bean.setTargetAdWorkerHashCode(this.worker.hashCode());
                 bean.setSessionId(this.sessionId);
@@ -1322,11 +1323,11 @@ public class AdWorker {
                     bean.setFinishRequestTime(SystemClock.uptimeMillis());
                 }
                 if (this.worker.isCachePlacement()) {
-                    bean.setStgType(KeyHelper.decode(""));
+                    bean.setStgType(StringDecoder.decode(""));
                 } else if (this.worker.isHighEcpm()) {
-                    bean.setStgType(KeyHelper.decode(""));
+                    bean.setStgType(StringDecoder.decode(""));
                 } else {
-                    bean.setStgType(KeyHelper.decode(""));
+                    bean.setStgType(StringDecoder.decode(""));
                 }
                 bean.setConfigResultCode(code);
                 bean.setConfigResultMessage(msg);
@@ -1335,7 +1336,7 @@ public class AdWorker {
                     bean.setEventDataJsonObject(AdWorker.getParamsOf(this.worker).getEventDataJsonObject());
                 }
                 AdStatistics.recordConfigResult(bean);
-                EventTracker.getInstance(AdWorker.getContextOf(this.worker)).reportEvent(3, AdWorker.getAdPositionIdOf(this.worker), "", "", msg);
+                EventLogger.sendEvent(String.valueOf(3), AdWorker.getAdPositionIdOf(this.worker), "", "", msg);
                 ThreadUtils.runInUIThread(() -> onLoadFailed(msg));
             }
         }
@@ -1357,15 +1358,15 @@ public class AdWorker {
                     if (!TextUtils.isEmpty(AdWorker.getVAdPosIdOf(this.worker))) {
                         if (AdWorkerRegistry.getInstance().tryReserve(AdWorker.getVAdPosIdOf(this.worker), this.worker)) {
                             AdWorker.getLogTagOf(this.worker);
-                            String reservedLog = KeyHelper.decode("") + AdWorker.getAdPositionIdOf(this.worker)
-                                    + KeyHelper.decode("") + AdWorker.getVAdPosIdOf(this.worker)
-                                    + KeyHelper.decode("");
+                            String reservedLog = StringDecoder.decode("") + AdWorker.getAdPositionIdOf(this.worker)
+                                    + StringDecoder.decode("") + AdWorker.getVAdPosIdOf(this.worker)
+                                    + StringDecoder.decode("");
                             return;
                         }
                         AdWorker.getLogTagOf(this.worker);
-                        String reserveLog = KeyHelper.decode("") + AdWorker.getAdPositionIdOf(this.worker)
-                                + KeyHelper.decode("") + AdWorker.getVAdPosIdOf(this.worker)
-                                + KeyHelper.decode("");
+                        String reserveLog = StringDecoder.decode("") + AdWorker.getAdPositionIdOf(this.worker)
+                                + StringDecoder.decode("") + AdWorker.getVAdPosIdOf(this.worker)
+                                + StringDecoder.decode("");
                     }
                     AdLoader cachedLoader = AdWorker.selectLoaderOf(this.worker, configBean);
                     if (cachedLoader != null) {
@@ -1377,13 +1378,13 @@ public class AdWorker {
                     AdWorker.attachLoaderOf(this.worker, configBean, AdWorker.getPreparedLoaderOf(this.worker));
                     AdWorker.getLogTagOf(this.worker);
                     String preparedLog = AdWorker.getAdPositionIdOf(this.worker) + " " + AdWorker.getVAdPosIdOf(this.worker)
-                            + KeyHelper.decode("");
+                            + StringDecoder.decode("");
                     return;
                 }
                 if (this.worker.isStgFallback() && LoaderCacheManager.getNormalPool().peekLoader(this.worker.cacheKey) != null) {
                     AdWorker.getLogTagOf(this.worker);
                     String hitLog = AdWorker.getAdPositionIdOf(this.worker) + " " + AdWorker.getVAdPosIdOf(this.worker)
-                            + KeyHelper.decode("");
+                            + StringDecoder.decode("");
                     if (AdWorker.getAdListenerOf(this.worker) != null) {
                         AdWorker.getAdListenerOf(this.worker).onAdLoaded();
                     }
@@ -1401,12 +1402,12 @@ public class AdWorker {
                     bean.setAdPosId(AdWorker.getAdPositionIdOf(this.worker));
                     bean.setStartRequestTime(SystemClock.uptimeMillis());
                     if (this.worker.isCachePlacement()) {
-                        bean.setStgType(KeyHelper.decode(""));
+                        bean.setStgType(StringDecoder.decode(""));
                     } else if (this.worker.isHighEcpm()) {
-                        bean.setStgType(KeyHelper.decode(""));
+                        bean.setStgType(StringDecoder.decode(""));
                     } else {
-                        bean.setStgType(configBean.isCache() ? KeyHelper.decode("")
-                                : KeyHelper.decode(""));
+                        bean.setStgType(configBean.isCache() ? StringDecoder.decode("")
+                                : StringDecoder.decode(""));
                     }
                     bean.setUseLocalStg(configBean.isCache());
                     if (this.worker.isHighEcpm()) {
@@ -1424,7 +1425,7 @@ public class AdWorker {
                     AdStatistics.recordConfigResult(bean);
                     AdWorker.getLogTagOf(this.worker);
                     String emptyLog = AdWorker.getAdPositionIdOf(this.worker) + " " + AdWorker.getVAdPosIdOf(this.worker)
-                            + KeyHelper.decode("");
+                            + StringDecoder.decode("");
                     ThreadUtils.runInUIThread(() -> onLoadFailedBean(configBean));
                     return;
                 }
@@ -1435,12 +1436,12 @@ public class AdWorker {
                 configBean2.setAdPosId(AdWorker.getAdPositionIdOf(this.worker));
                 configBean2.setStartRequestTime(currentTime);
                 if (this.worker.isCachePlacement()) {
-                    configBean2.setStgType(KeyHelper.decode(""));
+                    configBean2.setStgType(StringDecoder.decode(""));
                 } else if (this.worker.isHighEcpm()) {
-                    configBean2.setStgType(KeyHelper.decode(""));
+                    configBean2.setStgType(StringDecoder.decode(""));
                 } else {
-                    configBean2.setStgType(configBean.isCache() ? KeyHelper.decode("")
-                            : KeyHelper.decode(""));
+                    configBean2.setStgType(configBean.isCache() ? StringDecoder.decode("")
+                            : StringDecoder.decode(""));
                 }
                 long waitThreshold = bestWaiting;
                 configBean2.setStratifyBestWaiting(waitThreshold);
@@ -1462,12 +1463,12 @@ public class AdWorker {
                 tempBean.setAdPosId(AdWorker.getAdPositionIdOf(this.worker));
                 tempBean.setStartRequestTime(configRequestTime);
                 if (this.worker.isCachePlacement()) {
-                    tempBean.setStgType(KeyHelper.decode(""));
+                    tempBean.setStgType(StringDecoder.decode(""));
                 } else if (this.worker.isHighEcpm()) {
-                    tempBean.setStgType(KeyHelper.decode(""));
+                    tempBean.setStgType(StringDecoder.decode(""));
                 } else {
-                    tempBean.setStgType(configBean.isCache() ? KeyHelper.decode("")
-                            : KeyHelper.decode(""));
+                    tempBean.setStgType(configBean.isCache() ? StringDecoder.decode("")
+                            : StringDecoder.decode(""));
                 }
                 tempBean.setUseLocalStg(configBean.isCache());
                 if (this.worker.isHighEcpm()) {
@@ -1482,32 +1483,32 @@ public class AdWorker {
                     tempBean.setEventDataJsonObject(AdWorker.getParamsOf(this.worker).getEventDataJsonObject());
                 }
                 AdStatistics.recordConfigResult(tempBean);
-                this.worker.logDebug(KeyHelper.decode("") + AdWorker.getProductIdOf(this.worker));
-                this.worker.logDebug(KeyHelper.decode("") + AdWorker.getAdPositionIdOf(this.worker));
-                this.worker.logDebug(KeyHelper.decode("") + configBean.getCpAdPosId());
-                this.worker.logDebug(KeyHelper.decode("") + configBean.getVAdPosId());
-                this.worker.logDebug(KeyHelper.decode("") + configBean.getAdPosName());
-                this.worker.logDebug(KeyHelper.decode("") + configBean.getStgId());
+                this.worker.logDebug(StringDecoder.decode("") + AdWorker.getProductIdOf(this.worker));
+                this.worker.logDebug(StringDecoder.decode("") + AdWorker.getAdPositionIdOf(this.worker));
+                this.worker.logDebug(StringDecoder.decode("") + configBean.getCpAdPosId());
+                this.worker.logDebug(StringDecoder.decode("") + configBean.getVAdPosId());
+                this.worker.logDebug(StringDecoder.decode("") + configBean.getAdPosName());
+                this.worker.logDebug(StringDecoder.decode("") + configBean.getStgId());
                 AdWorker.getLogTagOf(this.worker);
-                String startLog = KeyHelper.decode("") + AdWorker.getProductIdOf(this.worker)
-                        + KeyHelper.decode("") + AdWorker.getAdPositionIdOf(this.worker)
-                        + KeyHelper.decode("");
+                String startLog = StringDecoder.decode("") + AdWorker.getProductIdOf(this.worker)
+                        + StringDecoder.decode("") + AdWorker.getAdPositionIdOf(this.worker)
+                        + StringDecoder.decode("");
                 AdWorker.getLogTagOf(this.worker);
-                String virtualPositionLog = KeyHelper.decode("") + AdWorker.getProductIdOf(this.worker)
-                        + KeyHelper.decode("") + AdWorker.getAdPositionIdOf(this.worker)
-                        + KeyHelper.decode("") + configBean.getVAdPosId();
+                String virtualPositionLog = StringDecoder.decode("") + AdWorker.getProductIdOf(this.worker)
+                        + StringDecoder.decode("") + AdWorker.getAdPositionIdOf(this.worker)
+                        + StringDecoder.decode("") + configBean.getVAdPosId();
                 AdWorker.startShowOf(this.worker, this.sessionId, configBean);
                 if (AdWorker.getCurrentAdOf(this.worker) == null) {
                     AdWorker.getLogTagOf(this.worker);
-                    String failLog = KeyHelper.decode("") + AdWorker.getProductIdOf(this.worker)
-                            + KeyHelper.decode("") + AdWorker.getAdPositionIdOf(this.worker)
-                            + KeyHelper.decode("");
+                    String failLog = StringDecoder.decode("") + AdWorker.getProductIdOf(this.worker)
+                            + StringDecoder.decode("") + AdWorker.getAdPositionIdOf(this.worker)
+                            + StringDecoder.decode("");
                     ThreadUtils.runInUIThread(() -> onFinalFailure());
                     return;
                 }
                 AdWorker.updateLoaderStatusOf(this.worker, this.sessionId);
                 AdWorker.getLogTagOf(this.worker);
-                String chainLog = KeyHelper.decode("")
+                String chainLog = StringDecoder.decode("")
                         + AdWorker.getAdPositionIdOf(this.worker);
                 AdWorker.setReleasedOf(this.worker, false);
                 AdWorker.getCurrentAdOf(this.worker).start();
@@ -1525,21 +1526,21 @@ public class AdWorker {
             this.worker.logDebug(configBean.getAdPosName());
             if (AdWorker.getAdListenerOf(this.worker) != null) {
                 AdWorker.getAdListenerOf(this.worker)
-                        .onAdFailed(configBean.getAdPosName() + KeyHelper.decode(""));
+                        .onAdFailed(configBean.getAdPosName() + StringDecoder.decode(""));
             }
         }
 
         private void onFinalFailure() {
             if (this.worker.isCachePlacement()) {
                 AdWorker.getLogTagOf(this.worker);
-                KeyHelper.decode("");
+                StringDecoder.decode("");
                 this.worker.reportRequestResult(this.sessionId);
             }
             if (AdWorker.getAdListenerOf(this.worker) != null) {
                 AdWorker.getAdListenerOf(this.worker)
-                        .onAdFailed(KeyHelper.decode("") + AdWorker.getProductIdOf(this.worker)
-                        + KeyHelper.decode("") + AdWorker.getAdPositionIdOf(this.worker)
-                        + KeyHelper.decode(""));
+                        .onAdFailed(StringDecoder.decode("") + AdWorker.getProductIdOf(this.worker)
+                        + StringDecoder.decode("") + AdWorker.getAdPositionIdOf(this.worker)
+                        + StringDecoder.decode(""));
             }
         }
 
