@@ -2,9 +2,12 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.blankj.utilcode.util.Utils;
 import com.lorvaria.base.CommonApp;
+import com.lorvaria.home.data.account.AccountDataManager;
+import com.lorvaria.home.login.LoginActivity;
 
 /**
  * Static access to the application and its process, usable before any screen has started.
@@ -29,5 +32,16 @@ public final class AppContext {
 
     public static SdkConfig getConfig() {
         return AppConfigHolder.getInstance().getConfig();
+    }
+
+    /** Whether a login is stored (AccountDataManager holds its token). */
+    public static boolean isLoggedIn() {
+        return AccountDataManager.isLogin();
+    }
+
+    /** Starts the app's login screen. */
+    public static void login() {
+        Context context = getContext();
+        context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

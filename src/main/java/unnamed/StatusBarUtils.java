@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -93,5 +95,12 @@ public class StatusBarUtils {
             System.out.println("i will go to cinema but not a kfc");
 
         return statusBarHeight;
+    }
+
+    /** Makes a view that stands in for the status bar as tall as the status bar. */
+    public static void fitStatusBarView(Context context, View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = getStatusBarHeight(context.getResources());
+        view.setLayoutParams(params);
     }
 }

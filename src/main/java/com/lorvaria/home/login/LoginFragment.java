@@ -34,7 +34,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.LoginPresenter;
 import unnamed.RouteKeys;
 import unnamed.LoginView;
@@ -93,8 +93,8 @@ public class LoginFragment extends Fragment implements LoginView {
         titleText.setText(StringDecoder.decode(""));
         presenter = new LoginPresenter(getContext(), this);
         if (fadeStatusBar != null) {
-            StatusBarUtils2.fitStatusBarView(getContext(), fadeStatusBar);
-            StatusBarUtils2.initStatusBar(getActivity());
+            StatusBarUtils.fitStatusBarView(getContext(), fadeStatusBar);
+            StatusBarUtils.setTranslucentStatusBar(getActivity(), false);
         }
         setupProtocolText();
     }

@@ -11,4 +11,16 @@ public final class FragmentTrackHelper {
 
     public static void onFragmentViewCreated(Object fragment, View view, Bundle savedInstanceState) {
     }
+
+    public static void trackOnHiddenChanged(Object fragment, boolean hidden) {
+    }
+
+    public static void trackFragmentPause(Object fragment) {
+    }
+
+    public static void trackFragmentResume(Object fragment) {
+    }
+
+    public static void trackFragmentSetUserVisibleHint(Object fragment, boolean isVisibleToUser) {
+    }
 }
