@@ -32,7 +32,8 @@ import unnamed.TextHelper;
 
 public class WithdrawActivity extends BaseActivity implements View.OnClickListener {
 
-    public boolean waitingLogin;
+    // true until a click finds the user logged out and starts the login; the resume after it withdraws
+    public boolean waitingLogin = true;
     public boolean firstResume = true;
     public TextView totalCoinText;
     public TextView totalRewardText;
@@ -121,14 +122,14 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.sceneadsdk_activity_withdraw);
         initViews();
 
-        EventBusHelper.getInstance().register(this);
+        EventBusHelper.getDefault().register(this);
         loadUserInfo();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBusHelper.getDefault().unregister(this);
     }
 
     @Override
@@ -175,8 +176,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             if (coinCount >= 10000) {
                 startWithdraw();
             } else {
-                ToastUtils.makeText(this, String.format(
-                        StringDecoder.decode(""),TextHelper.getCoinUnit(),10000), Toast.LENGTH_SHORT).show();
+                ToastUtils.showSingleToast(this, String.format(
+                        StringDecoder.decode(""),TextHelper.getCoinUnit(),10000));
             }
         } else {
             AppContext.login();
