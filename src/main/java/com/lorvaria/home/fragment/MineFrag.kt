@@ -26,21 +26,20 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.support.functions.FunctionEntrance
 import com.xmiles.tool.utils.permission.PermissionGuideActivity
 
-import unnamed.Analytics
-import unnamed.AdHelper
+import unnamed.EventLogger
+import unnamed.AdWorkerFactory
 import unnamed.AppPrefs
 import unnamed.AppStopper
-import unnamed.EventBus
+import unnamed.EventObserver as EventBus
 import unnamed.FlagHelper
 import unnamed.PermissionUtils
-import unnamed.PrefUtils
+import unnamed.PrefsStore
 import unnamed.SessionHelper
 import unnamed.SettingsNavigator
 import unnamed.StringDecoder
 import unnamed.UrlHelper
-import unnamed.bindClick
-import unnamed.hide
-import unnamed.show
+import unnamed.ViewHelper.onClick as bindClick
+import unnamed.ViewHelper
 
 @SuppressLint("NonConstantResourceId")
 class MineFrag : LazyAndroidXFragment() {
@@ -162,13 +161,14 @@ class MineFrag : LazyAndroidXFragment() {
         }
         closeChargeNotify?.setOnClickListener {
             // Toggle the stored flag, refresh the icon and report the previous state
-            val opened = PrefUtils.getBoolean(context, StringDecoder.decode(""), false)
-            PrefUtils.putBoolean(context, StringDecoder.decode(""), !opened)
+            val opened = PrefsStore.getBoolean(StringDecoder.decode(""), false)
+            PrefsStore.putBoolean(StringDecoder.decode(""), !opened)
             refreshLocationIcon()
             val logMsg = StringDecoder.decode(if (opened) "" else "")
-            Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""),
+            EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode(""), logMsg)
         }
+        refreshLocationIcon()
     }
 
     private fun initData() {
@@ -225,32 +225,32 @@ class MineFrag : LazyAndroidXFragment() {
     private fun loadFlowAd() {
         val activity = requireActivity()
         val contentLayout = flowAdContainer
-        flowAdWorker = AdHelper.instance.createWorker(activity, StringDecoder.decode(""),
+        flowAdWorker = AdWorkerFactory.createAdWorker(activity, StringDecoder.decode(""),
             contentLayout, {
-                flowAdContainer.show()
+                ViewHelper.show(flowAdContainer)
                 StringDecoder.decode("")
-                val flowAdWorker = flowAdWorker ?: return@createWorker
+                val flowAdWorker = flowAdWorker ?: return@createAdWorker
                 flowAdWorker.show(requireActivity())
             }, {
-                flowAdContainer.hide()
+                ViewHelper.hide(flowAdContainer)
                 flowAdLoaded = false
-            }, adShowedCallback = {
+            }, onAdShowed = {
                 flowAdLoaded = true
             }).also {
-            it.resetAndLoad()
+            it.load()
         }
     }
 
     private fun loadPlaqueAd() {
         val activity = requireActivity()
-        plaqueAdWorker = AdHelper.instance.createWorker(activity, StringDecoder.decode(""),
-            preloadResultCallback = {
+        plaqueAdWorker = AdWorkerFactory.createAdWorker(activity, StringDecoder.decode(""),
+            onAdLoaded = {
                 StringDecoder.decode("")
-                val plaqueAdWorker = plaqueAdWorker ?: return@createWorker
+                val plaqueAdWorker = plaqueAdWorker ?: return@createAdWorker
                 plaqueAdWorker.show(requireActivity())
 
             }).also {
-            it.resetAndLoad()
+            it.load()
         }
     }
 
@@ -270,7 +270,7 @@ class MineFrag : LazyAndroidXFragment() {
     }
 
     private fun refreshLocationIcon() {
-        val (iconRes, opened) = if (PrefUtils.getBoolean(context, StringDecoder.decode(""), false)) {
+        val (iconRes, opened) = if (PrefsStore.getBoolean(StringDecoder.decode(""), false)) {
             Pair(CleanerR.drawable.icon_location_close, true)
         } else {
             Pair(CleanerR.drawable.icon_location_open, false)
