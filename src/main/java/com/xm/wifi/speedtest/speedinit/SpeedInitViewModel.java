@@ -10,23 +10,24 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.wifi.activity.ARouterShellActivity;
 import com.xm.wifi.live.LiveDecoration;
-import com.xm.wifi.web.adView.PreLoadAdWorker;
+import com.xm.ark.adcore.core.AdWorker;
 import com.xmiles.tool.base.viewmodel.AbstractViewModel;
 
 import java.util.Locale;
 
+import kotlin.Pair;
+import kotlin.Unit;
+
 import unnamed.AdEventCallback;
-import unnamed.AdWorkerConfig;
 import unnamed.AdWorkerFactory;
 import unnamed.Config;
-import unnamed.EventTracker;
-import unnamed.MainThreadHelper;
+import unnamed.EventLogger;
+import unnamed.FileSizeUtils;
 import unnamed.NetworkHelper;
 import unnamed.NumberFormatter;
 import unnamed.SpeedTestListener;
 import unnamed.SpeedTestTask;
-import unnamed.SpeedUnitFormatter;
-import unnamed.StatsHelper;
+import unnamed.ThreadHelper;
 import unnamed.StringDecoder;
 
 public class SpeedInitViewModel extends AbstractViewModel {
@@ -45,8 +46,8 @@ public class SpeedInitViewModel extends AbstractViewModel {
     public SpeedTestListener listener;
 
 
-    public PreLoadAdWorker bannerAdWorker;
-    public PreLoadAdWorker popupAdWorker;
+    public AdWorker bannerAdWorker;
+    public AdWorker popupAdWorker;
 
     private void checkNetworkAndFinish() {
         if (listener != null) {
@@ -63,7 +64,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
 
         if (NetworkHelper.isNetworkConnected()) {
             //已连接
-            EventTracker.INSTANCE.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+            EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         } else {
             //未连接
 
@@ -104,7 +105,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
      */
     public void startTest() {
         ARouterShellActivity.currentPage = StringDecoder.decode("");
-        StatsHelper.logEvent(StringDecoder.decode(""));
+        EventLogger.sendEvent(StringDecoder.decode(""));
         testing = true;
         if (speedTestTask != null) {
             speedTestTask.cancel();
@@ -139,7 +140,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
     }
 
     public final void scheduleFinish() {
-        MainThreadHelper.postDelayed(this::checkNetworkAndFinish, 5 * 1000L);
+        ThreadHelper.postDelayed(this::checkNetworkAndFinish, 5 * 1000L);
 
     }
 
@@ -173,10 +174,10 @@ public class SpeedInitViewModel extends AbstractViewModel {
             errorState.postValue(true);
             return;
         }
-        String[] rxSize = SpeedUnitFormatter.splitValue(rx);
-        String[] txSize = SpeedUnitFormatter.splitValue(tx);
-        rxSizeText.postValue(rxSize[0]);
-        txSizeText.postValue(txSize[0]);
+        Pair<String, String> rxSize = FileSizeUtils.formatSize(rx);
+        Pair<String, String> txSize = FileSizeUtils.formatSize(tx);
+        rxSizeText.postValue(rxSize.getFirst());
+        txSizeText.postValue(txSize.getFirst());
 
 
         double rxSize1 = rx * 8L / 1024.0 / 128.0;
@@ -201,23 +202,15 @@ public class SpeedInitViewModel extends AbstractViewModel {
 
 
     public final void loadBannerAd(ViewGroup adContainer) {
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(adContainer);
 
-        AdWorkerConfig.Builder builder = new AdWorkerConfig.Builder();
-        builder.setPosition(StringDecoder.decode(""));
-        builder.setParams(params);
-        AdWorkerConfig config = builder.build();
 
-        bannerAdWorker = AdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), config);
+        bannerAdWorker = AdWorkerFactory.createAdWorker(ActivityUtils.getTopActivity(), StringDecoder.decode(""), adContainer);
         bannerAdWorker.load();
     }
 
 
     public final void loadPopupAd() {
-        AdWorkerConfig.Builder builder = new AdWorkerConfig.Builder();
-        builder.setPosition(StringDecoder.decode(""));
-        builder.setCallback(new AdEventCallback() {
+        AdEventCallback callback = new AdEventCallback() {
             @Override
             public void onAdFailed(String errorMagg) {
                 super.onAdFailed(errorMagg);
@@ -260,10 +253,15 @@ public class SpeedInitViewModel extends AbstractViewModel {
                 }
 
             }
-        });
-        AdWorkerConfig config = builder.build();
+        };
 
-        popupAdWorker = AdWorkerFactory.getInstance().createWorker(ActivityUtils.getTopActivity(), config);
+        popupAdWorker = AdWorkerFactory.createAdWorker(ActivityUtils.getTopActivity(), StringDecoder.decode(""), null,
+                () -> { callback.onAdLoaded(); return Unit.INSTANCE; },
+                msg -> { callback.onAdFailed(msg); return Unit.INSTANCE; },
+                () -> { callback.onAdShowed(); return Unit.INSTANCE; },
+                () -> { callback.onAdClosed(); return Unit.INSTANCE; },
+                () -> { callback.onAdClicked(); return Unit.INSTANCE; },
+                () -> { callback.onAdShowFailed(); return Unit.INSTANCE; });
         popupAdWorker.load();
 
     }

@@ -19,10 +19,9 @@ import com.xm.wifi.databinding.LayoutSpeedTestInitBinding;
 
 import java.util.Locale;
 
-import unnamed.EventTracker;
+import unnamed.EventLogger;
 import unnamed.NetworkHelper;
 import unnamed.SpeedTestListener;
-import unnamed.StatsHelper;
 import unnamed.StringDecoder;
 
 public class SpeedTestInitView extends FrameLayout implements View.OnClickListener, SpeedTestListener {
@@ -73,17 +72,17 @@ public class SpeedTestInitView extends FrameLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v == binding.actionButton) {
-            EventTracker.INSTANCE.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+            EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
             String buttonText = binding.actionButton.getText().toString();
             boolean isStart = StringDecoder.decode("").equals(buttonText);
             if (isStart) {
-                StatsHelper.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 //停止
                 binding.speedDashboard.reset();
                 viewModel.stopTest();
             } else {
                 //开始
-                StatsHelper.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+                EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 resetViews();
                 viewModel.startTest();
 
@@ -142,8 +141,8 @@ public class SpeedTestInitView extends FrameLayout implements View.OnClickListen
             binding.actionButton.setText(StringDecoder.decode(""));
         }
         ARouterShellActivity.currentPage = StringDecoder.decode("");
-        StatsHelper.logEvent(StringDecoder.decode(""));
+        EventLogger.sendEvent(StringDecoder.decode(""));
         updateButtonState(true);
-        EventTracker.INSTANCE.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
     }
 }
