@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.lorvaria.base.CommonApp;
-import com.lorvaria.home.web.adView.PreLoadAdWorker;
+import com.xm.ark.adcore.core.AdWorker;
 import com.lorvaria.home.web.inter.IBaseWebBridgeHandle;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.SpUtils;
+import unnamed.PrefsStore;
 import unnamed.StringDecoder;
 import unnamed.VideoAdSupport;
 import unnamed.BridgeUtils;
@@ -33,7 +33,7 @@ public class BaseWebInterface implements IBaseWebBridgeHandle {
 
     private volatile boolean isDestroy;
     private final VideoAdSupport mVideoAdSupport = new VideoAdSupport();
-    public HashMap<String, PreLoadAdWorker> mAdWorkers = new HashMap<>();
+    public HashMap<String, AdWorker> mAdWorkers = new HashMap<>();
     public WeakReference<WebView> webViewReference;
     public HashMap<String, Boolean> mAdLoaded = new HashMap<>();
     private NetworkUtils.OnNetworkStatusChangedListener networkStatusChangedListener;
@@ -122,8 +122,7 @@ public class BaseWebInterface implements IBaseWebBridgeHandle {
 
     @JavascriptInterface
     public int whetherToPromoteUsers(JSONObject jsonObject) {
-        SpUtils spUtils = SpUtils.getInstance(CommonApp.getInstance().getContext());
-        boolean isHadShow = spUtils.getBoolean(StringDecoder.decode(""), false);
+        boolean isHadShow = PrefsStore.getBoolean(StringDecoder.decode(""), false);
         if (isHadShow) {
             return 1;
         }
