@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.Group;
 import com.xm.ark.R;
 import com.xm.ark.adcore.web.net.Award;
 import com.xm.ark.adcore.web.net.WebViewNetController;
-import com.xm.ark.base.utils.net.NetUtil;
+import unnamed.NetworkHelper;
 import com.xm.ark.base.utils.toast.ToastUtils;
 
 import java.util.Locale;
@@ -68,7 +68,7 @@ public class WebTaskView extends ConstraintLayout {
     }
 
     public void addProgress(long millis) {
-        if (waitingNetwork && NetUtil.isNetworkConnected(getContext())) {
+        if (waitingNetwork && NetworkHelper.isNetworkConnected()) {
             waitingNetwork = false;
             requestAward();
         }

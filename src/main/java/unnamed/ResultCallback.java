@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Receives one result. */
+public interface ResultCallback<T> {
+
+    void accept(T value);
+}
