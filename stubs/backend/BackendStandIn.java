@@ -16,7 +16,8 @@ import unnamed.UrlHelper;
 /**
  * Stand-in for the maker's backend (a server that can't be had): a local HTTP server on 127.0.0.1
  * that answers every request with a well-formed success whose data is empty,
- * {"code":0,"msg":"","data":{}}, and records what it received. {@link #start()} starts it on a free
+ * {"code":0,"msg":"","data":{}} (or the data a test sets with {@link #answerData}), and records
+ * what it received. {@link #start()} starts it on a free
  * port and points the base URL setting (UrlHelper.BASE_URL) at it.
  */
 public final class BackendStandIn {
@@ -39,6 +40,7 @@ public final class BackendStandIn {
     }
 
     private final HttpServer server;
+    private volatile byte[] answer = ANSWER;
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
 
     private BackendStandIn() throws IOException {
@@ -47,10 +49,11 @@ public final class BackendStandIn {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             received.add(new Received(exchange.getRequestMethod(), exchange.getRequestURI().toString(),
                     exchange.getRequestHeaders().getFirst("token"), body));
+            byte[] reply = answer;
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, ANSWER.length);
+            exchange.sendResponseHeaders(200, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(ANSWER);
+                out.write(reply);
             }
         });
         server.start();
@@ -69,6 +72,11 @@ public final class BackendStandIn {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** From now on answers every request with a success whose data is the given JSON. */
+    public void answerData(String data) {
+        answer = ("{\"code\":0,\"msg\":\"\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
     }
 
     /** The requests received so far, oldest first. */
