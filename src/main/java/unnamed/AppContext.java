@@ -35,4 +35,17 @@ public final class AppContext {
     public static SdkConfig getConfig() {
         return AppConfigHolder.getInstance().getConfig();
     }
+
+    /** Hands the application to code that has no context of its own, if it has none yet. */
+    public static void init(Context context) {
+        CommonApp.getInstance().attachContext(context.getApplicationContext());
+    }
+
+    /** The channel the SDK config reports. */
+    public static void setChannel(String channel) {
+        SdkConfig config = getConfig();
+        if (config != null) {
+            SdkConfig.setChannel(config, channel);
+        }
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Asks the pages to refresh their ads. */
+public class AdRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The user pressed the home key. */
+public class HomeKeyEvent {
+}

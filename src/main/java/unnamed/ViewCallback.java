@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Hears when a view's state changes. */
+public interface ViewCallback {
+
+    void onChanged(ViewState state);
+}

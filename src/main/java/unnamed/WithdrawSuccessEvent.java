@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A withdrawal has succeeded. */
+public class WithdrawSuccessEvent {
+}
