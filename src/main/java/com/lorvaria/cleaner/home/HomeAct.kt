@@ -55,7 +55,6 @@ import org.json.JSONObject
 
 import unnamed.AdEventCallback
 import unnamed.AdRefreshEvent
-import unnamed.AnalyticsHelper
 import unnamed.AppAdapterHelper
 import unnamed.AppContext
 import unnamed.AppPrefs
@@ -71,24 +70,20 @@ import unnamed.FeatureFlags
 import unnamed.ForegroundState
 import unnamed.HomeKeyEvent
 import unnamed.IconLoader
-import unnamed.IdGenerator
+import unnamed.DateUtil as IdGenerator
 import unnamed.IntentKeys
 import unnamed.NetworkHelper
-import unnamed.NightModeHelper
-import unnamed.PageTracker
+import unnamed.PrefsStore
 import unnamed.PermissionChecker
-import unnamed.PrefsHelper
+import unnamed.PrefsStore as PrefsHelper
 import unnamed.PrivacyDialog
 import unnamed.SdkInitializer
-import unnamed.StartupTasks
-import unnamed.StatsReporter
-import unnamed.StorageHelper
+import unnamed.StartupTask
+import unnamed.StatusBarUtils
 import unnamed.StringDecoder
-import unnamed.SwitchHelper
 import unnamed.SwitchTabEvent
 import unnamed.TabStyler
 import unnamed.ThreadHelper
-import unnamed.Tracker
 import unnamed.UserSession
 import unnamed.ViewCallback
 import unnamed.ViewState
@@ -96,7 +91,7 @@ import unnamed.WithdrawDialogs
 import unnamed.WithdrawSuccessEvent
 
 @Route(path = "/homepage/HomeActivity")
-class HomeAct : AbstractActivity() {
+class HomeAct : AbstractActivity<ActivityHomeBinding>() {
 
     private var fragments: List<Fragment> = ArrayList()
     private var tabTitles: ArrayList<String> = ArrayList()
@@ -156,7 +151,7 @@ class HomeAct : AbstractActivity() {
             ActivityHomeBinding.inflate(inflater)
 
     override fun initViewModel() {
-        val model = viewModel(this, HomeViewModel::class.java)
+        val model = getViewModel(this, HomeViewModel::class.java)
         viewModel = model
         model?.attach(this)
         observeViewModel()
@@ -165,16 +160,16 @@ class HomeAct : AbstractActivity() {
     override fun initData() {
         NetworkHelper.init()
         TableSecurityUtil.initialize()
-        (viewBinding as ActivityHomeBinding).topLayout.animationView.callback = object : ViewCallback {
+        binding.topLayout.animationView.callback = object : ViewCallback {
             override fun onChanged(state: ViewState?) {
-                (viewBinding as ActivityHomeBinding).topLayout.animationView.background = null
+                binding.topLayout.animationView.background = null
             }
 
         }
-        (viewBinding as ActivityHomeBinding).topLayout.animationView.refresh()
+        binding.topLayout.animationView.refresh()
         SdkInitializer.init(this, null)
 
-        NightModeHelper.apply(this, AppPrefs.isLaunchFlagSet(applicationContext))
+        StatusBarUtils.setTranslucentStatusBar(this, AppPrefs.isLaunchFlagSet(applicationContext))
         EventBusHelper.getDefault().register(this)
         setupViewPager()
         setupTabLayout()
@@ -186,7 +181,7 @@ class HomeAct : AbstractActivity() {
             EventBusHelper.getDefault().post(AdRefreshEvent())
         }
 
-        SwitchHelper.setEnabled(StringDecoder.decode(""), true)
+        PrefsStore.putBoolean(StringDecoder.decode(""), true)
 
         // Debug builds show a diagnostic toast
         if (Config.isDebugBuild()) {
@@ -205,7 +200,7 @@ class HomeAct : AbstractActivity() {
         setupAppShortcuts()
 
         if (intent != null && intent.getBooleanExtra(StringDecoder.decode(""), false)) {
-            Tracker.trackStartType(
+            EventLogger.sendEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -214,9 +209,9 @@ class HomeAct : AbstractActivity() {
             )
         }
 
-        StartupTasks.run()
+        StartupTask().run()
 
-        (viewBinding as ActivityHomeBinding).entranceView.setOnClickListener { view ->
+        binding.entranceView.setOnClickListener { view ->
             openCleanPage(view)
         }
 
@@ -238,15 +233,14 @@ class HomeAct : AbstractActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001) {
-            AnalyticsHelper.reportFlag(StringDecoder.decode(""), StringDecoder.decode(""))
+            EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""))
             if (PermissionChecker.isGranted(this)) {
-                AnalyticsHelper.reportFlag(StringDecoder.decode(""), StringDecoder.decode(""))
+                EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""))
             }
         }
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (!AppState.isBlocked() && !AppState.isSafeMode()) {
             if (CommonSettingConfig.getInstance().isBackConfirmEnabled()) {
                 if (System.currentTimeMillis() - lastBackPressTime > backPressIntervalMs) {
@@ -331,12 +325,13 @@ class HomeAct : AbstractActivity() {
         val list = data!!.tabArray
         fragments = data.fragments
         tabs = list!!
+        tabTitles.clear()
         for (i in list.indices) {
             tabTitles.add(tabs!![i].title)
         }
         adapter?.setFragments(fragments)
 
-        (viewBinding as ActivityHomeBinding).viewPager.offscreenPageLimit = fragments.size - 1
+        binding.viewPager.offscreenPageLimit = fragments.size - 1
         setupTabs(list)
 
         if (fragments.size > 0) {
@@ -362,7 +357,7 @@ class HomeAct : AbstractActivity() {
     private fun onFlagChanged(enabled: Boolean?) {
         if (enabled == true) {
             EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
-            (viewBinding as ActivityHomeBinding).promptView.show()
+            binding.promptView.show()
         }
     }
 
@@ -395,7 +390,7 @@ class HomeAct : AbstractActivity() {
         val size = viewModel?.getTabData()?.value?.tabArray?.size!!
         for (i in 0 until size) {
             if (viewModel?.getTabData()?.value?.tabArray?.get(i)?.title?.contains(StringDecoder.decode(""))!!) {
-                (viewBinding as ActivityHomeBinding).viewPager.currentItem = i
+                binding.viewPager.currentItem = i
                 break
             }
         }
@@ -407,9 +402,9 @@ class HomeAct : AbstractActivity() {
         val shortcutKey = newIntent.getStringExtra(IntentKeys.SHORTCUT_KEY)
         if (TextUtils.isEmpty(shortcutKey)) return
         if (shortcutKey == IntentKeys.SHORTCUT_ACTION) {
-            (viewBinding as ActivityHomeBinding).viewPager.currentItem = 0
+            binding.viewPager.currentItem = 0
             newIntent.putExtra(IntentKeys.SHORTCUT_KEY, "")
-            Tracker.trackStartType(
+            EventLogger.sendEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -427,8 +422,8 @@ class HomeAct : AbstractActivity() {
                 val count = adapter?.count!!
                 if (count >= 4) {
                     if (tab == StringDecoder.decode("")) {
-                        (viewBinding as ActivityHomeBinding).viewPager.currentItem = 2
-                        Tracker.trackStartType(
+                        binding.viewPager.currentItem = 2
+                        EventLogger.sendEvent(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -436,8 +431,8 @@ class HomeAct : AbstractActivity() {
                                 StringDecoder.decode("")
                         )
                     } else if (tab == StringDecoder.decode("")) {
-                        (viewBinding as ActivityHomeBinding).viewPager.currentItem = 0
-                        Tracker.trackStartType(
+                        binding.viewPager.currentItem = 0
+                        EventLogger.sendEvent(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -452,15 +447,15 @@ class HomeAct : AbstractActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeKeyEvent(homeKeyEvent: HomeKeyEvent?) {
-        PageTracker.trackPage(StringDecoder.decode(""), StringDecoder.decode(""))
+        EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""))
     }
 
     private fun setupViewPager() {
         adapter = HomeFragmentAdapter(
                 supportFragmentManager,
                 1)
-        (viewBinding as ActivityHomeBinding).viewPager.adapter = adapter
-        (viewBinding as ActivityHomeBinding).viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.adapter = adapter
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -486,7 +481,7 @@ class HomeAct : AbstractActivity() {
                             }
                             val bean = viewModel?.getTabData()?.value?.tabArray?.get(position)!!
                             if (bean.id == 3) {
-                                AnalyticsHelper.trackValue(
+                                EventLogger.reportTwoValues(
                                         StringDecoder.decode(""),
                                         if (TextUtils.isEmpty(source)) StringDecoder.decode("") else source)
                                 if (source != null) {
@@ -495,7 +490,7 @@ class HomeAct : AbstractActivity() {
                             }
                             onTabChanged(bean.id)
                             if (bean.type == 1 && bean.id == 0) {
-                                Tracker.trackStartType(
+                                EventLogger.sendEvent(
                                         StringDecoder.decode(""),
                                         StringDecoder.decode(""),
                                         StringDecoder.decode(""),
@@ -506,22 +501,22 @@ class HomeAct : AbstractActivity() {
                                 if (!TextUtils.isEmpty(bean.url)) {
                                     val jumpStr = bean.url
                                     if (jumpStr.contains(StringDecoder.decode(""))) {
-                                        Tracker.trackStartType(
+                                        EventLogger.sendEvent(
                                                 StringDecoder.decode(""),
                                                 StringDecoder.decode(""),
                                                 StringDecoder.decode(""),
                                                 StringDecoder.decode(""),
                                                 StringDecoder.decode("")
                                         )
-                                        Tracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
-                                        AppContext.putString(StringDecoder.decode(""), StringDecoder.decode(""))
+                                        EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+                                        PrefsStore.putString(StringDecoder.decode(""), StringDecoder.decode(""))
                                         return@tabSwitch
                                     }
                                 }
                                 if (bean.type == 1) {
                                     when (bean.id) {
                                         89, 127 -> {
-                                            Tracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+                                            EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
                                             loadAd()
                                         }
                                     }
@@ -533,7 +528,7 @@ class HomeAct : AbstractActivity() {
                     val url = selected.url
                     if (url != null && url.isNotEmpty()) {
                         if (selected.url.contains(StringDecoder.decode(""))) {
-                            Tracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+                            EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
                         }
                     }
                 }
@@ -545,8 +540,8 @@ class HomeAct : AbstractActivity() {
     }
 
     private fun setupTabLayout() {
-        (viewBinding as ActivityHomeBinding).tabLayout.setupWithViewPager((viewBinding as ActivityHomeBinding).viewPager)
-        (viewBinding as ActivityHomeBinding).tabLayout.addOnTabSelectedListener(
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.tabLayout.addOnTabSelectedListener(
                 object : TabLayout.OnTabSelectedListener {
 
                     override fun onTabReselected(tab: TabLayout.Tab) {
@@ -559,27 +554,27 @@ class HomeAct : AbstractActivity() {
                     @SensorsDataInstrumented
                     override fun onTabSelected(tab: TabLayout.Tab) {
                         if (viewModel != null && viewModel?.getCurrentTab() == tab.position) {
-                            Tracker.trackStartType(
+                            EventLogger.sendEvent(
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode("")
                             )
-                            if ((viewBinding as ActivityHomeBinding).redPoint.visibility == View.VISIBLE) {
-                                (viewBinding as ActivityHomeBinding).redPoint.visibility = View.GONE
+                            if (binding.redPoint.visibility == View.VISIBLE) {
+                                binding.redPoint.visibility = View.GONE
                                 PrefsHelper.putLong(StringDecoder.decode(""), System.currentTimeMillis())
                             }
                         }
                         try {
                             val data = JSONObject()
                             data.put(StringDecoder.decode(""), tabTitles[tab.position])
-                            AnalyticsHelper.trackJson(StringDecoder.decode(""), data)
+                            EventLogger.sendJson(StringDecoder.decode(""), data)
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
 
-                        TabStyler.style((viewBinding as ActivityHomeBinding).tabLayout, (viewBinding as ActivityHomeBinding).tabContainer, tab.position)
+                        TabStyler.style(binding.tabLayout, binding.tabContainer, tab.position)
                         SensorTabStayManager.getIns().changeCurTab(viewModel?.getTabData()?.value?.tabArray?.get(tab.position)?.title)
                         SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
                     }
@@ -589,10 +584,10 @@ class HomeAct : AbstractActivity() {
     }
 
     private fun setupTabs(list: List<NewTabDataBean>) {
-        (viewBinding as ActivityHomeBinding).topLayout.loadingView.visibility = View.GONE
+        binding.topLayout.loadingView.visibility = View.GONE
         for (i in list.indices) {
             val bean = list[i]
-            val tab = (viewBinding as ActivityHomeBinding).tabLayout.getTabAt(i)!!
+            val tab = binding.tabLayout.getTabAt(i)!!
             setupTabView(bean, tab, i)
         }
     }
@@ -638,12 +633,12 @@ class HomeAct : AbstractActivity() {
         }
         val markRedBadge = intent.getBooleanExtra(StringDecoder.decode(""), false)
         if (tabIndex != -1) {
-            (viewBinding as ActivityHomeBinding).viewPager.currentItem = tabIndex
+            binding.viewPager.currentItem = tabIndex
         }
         val currentIntent = getIntent()
         handleIntentTab(currentIntent)
         if (StringDecoder.decode("") == fromHomeAction) {
-            AnalyticsHelper.trackClick(StringDecoder.decode(""))
+            EventLogger.sendEvent(StringDecoder.decode(""))
         }
         if (markRedBadge) {
             EventLogger.sendEvent(
@@ -661,8 +656,7 @@ class HomeAct : AbstractActivity() {
     }
 
     private fun persistValue(value: String?) {
-        StorageHelper.putString(
-                applicationContext,
+        PrefsStore.putString(
                 StringDecoder.decode(""),
                 value
         )
@@ -688,13 +682,13 @@ class HomeAct : AbstractActivity() {
                 runOnUiThread { openFeedAdGuide(position) }
 
 
-                (viewBinding as ActivityHomeBinding).viewPager.postDelayed({ clearJumpScheduled() }, 2000)
+                binding.viewPager.postDelayed({ clearJumpScheduled() }, 2000)
             }
         }
     }
 
     private fun openFeedAdGuide(position: Int) {
-        (viewBinding as ActivityHomeBinding).viewPager.currentItem = position
+        binding.viewPager.currentItem = position
         startActivity(Intent(this, HomeFeedAdGuideActivity::class.java))
     }
 
@@ -711,14 +705,14 @@ class HomeAct : AbstractActivity() {
         readIntentExtras()
         handleShortcutIntent(newIntent)
         if (tabId == -1) {
-            NightModeHelper.apply(this, AppPrefs.isLaunchFlagSet(applicationContext))
+            StatusBarUtils.setTranslucentStatusBar(this, AppPrefs.isLaunchFlagSet(applicationContext))
 
         }
 
         selectTabByIntent()
         observerRegistered = false
         if (fragments.isNotEmpty()) {
-            val currentItem = (viewBinding as ActivityHomeBinding).viewPager.currentItem
+            val currentItem = binding.viewPager.currentItem
             if (currentItem == 0) {
                 val fragment = fragments[currentItem]
             }
@@ -726,7 +720,7 @@ class HomeAct : AbstractActivity() {
 
         if (newIntent != null) {
             if (newIntent.getBooleanExtra(StringDecoder.decode(""), false)) {
-                Tracker.trackStartType(
+                EventLogger.sendEvent(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
@@ -755,7 +749,7 @@ class HomeAct : AbstractActivity() {
         for (i in range) {
             val id = viewModel?.getTabData()?.value?.tabArray?.get(i)!!.id
             if (tabId == id) {
-                (viewBinding as ActivityHomeBinding).viewPager.currentItem = i
+                binding.viewPager.currentItem = i
                 tabId = -1
                 break
             }
@@ -769,7 +763,7 @@ class HomeAct : AbstractActivity() {
 
     override fun onPause() {
         super.onPause()
-        PageTracker.trackPage(StringDecoder.decode(""), StringDecoder.decode(""))
+        EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""))
         viewModel?.setPaused(true)
         fromStartPage = false
     }
@@ -798,12 +792,12 @@ class HomeAct : AbstractActivity() {
     fun onChangeMainTabEvent(changeMainTabEvent: ChangeMainTabEvent) {
         val position = changeMainTabEvent.position
         if (position >= 0 && position < fragments.size) {
-            (viewBinding as ActivityHomeBinding).viewPager.currentItem = position
+            binding.viewPager.currentItem = position
         }
     }
 
     private fun clearWithdrawFlag() {
-        AppContext.putString(StringDecoder.decode(""), "")
+        PrefsStore.putString(StringDecoder.decode(""), "")
         withdraw = false
     }
 
@@ -825,17 +819,17 @@ class HomeAct : AbstractActivity() {
                 )
         ) {
             if (viewModel!!.getCurrentTab() != -1) {
-                (viewBinding as ActivityHomeBinding).redPoint.setVisibility(View.VISIBLE)
+                binding.redPoint.setVisibility(View.VISIBLE)
             } else {
-                (viewBinding as ActivityHomeBinding).redPoint.setVisibility(View.GONE)
+                binding.redPoint.setVisibility(View.GONE)
             }
         } else {
-            (viewBinding as ActivityHomeBinding).redPoint.setVisibility(View.GONE)
+            binding.redPoint.setVisibility(View.GONE)
         }
     }
 
     private fun showPrivacyDialogIfNeeded() {
-        val shouldShowPrivacy = UserSession.getInstance().userId == StringDecoder.decode("") && !AppPrefs.isBrandFlagSet()
+        val shouldShowPrivacy = UserSession.getInstance().userId == StringDecoder.decode("") && !AppPrefs.isFlagEnabled(this)
         if (shouldShowPrivacy) {
             PrivacyDialog.show(this)
             AppPrefs.setEnabledFlag(true)
@@ -850,7 +844,6 @@ class HomeAct : AbstractActivity() {
             EventBusHelper.getDefault().unregister(this)
         }
 
-        StatsReporter.flush()
 
         if (viewModel != null) {
             viewModel!!.getAdWorker()?.destroy()
@@ -860,13 +853,13 @@ class HomeAct : AbstractActivity() {
     private fun loadAd() {
         if (AppState.isBlocked()) return
         if (IdGenerator.isSameDay(
-                        PrefsHelper.getLong(StringDecoder.decode("")),
+                        PrefsHelper.getLong(StringDecoder.decode(""), 0L),
                         System.currentTimeMillis()
                 )
         ) return
         if (adWorker == null) {
             adWorker = AdWorker(
-                    DeviceConfigInternal.context,
+                    this,
                     SceneAdRequest(StringDecoder.decode("")),
                     AdWorkerParams(),
                     object : AdEventCallback() {
@@ -882,6 +875,6 @@ class HomeAct : AbstractActivity() {
                     }
             )
         }
-        adWorker?.resetAndLoad()
+        adWorker?.load()
     }
 }
