@@ -41,15 +41,14 @@ import com.xm.ark.base.common.ad.SceneAdRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdManager;
 import unnamed.AdWorkerFactory;
-import unnamed.CallbackResult;
-import unnamed.DisplayUtils;
-import unnamed.EventTracker;
+import kotlin.Unit;
+import com.xm.ark.adcore.utils.graphics.PxUtils;
+import unnamed.EventLogger;
 import unnamed.Presenter;
 import unnamed.RewardPresenter;
 import unnamed.RewardView;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.StringDecoder;
 
 @Route(path = "/videodialog/Dialog/VideoDialogPage")
@@ -99,7 +98,7 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity implements Rew
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_dialog);
-        AdManager.getInstance().requestAd(this, new SceneAdRequest(StringDecoder.decode("")));
+        AdWorkerFactory.requestAd(this, new SceneAdRequest(StringDecoder.decode("")));
 
         awardCoinText = findViewById(R.id.tv_award_coin);
         closeView = findViewById(R.id.iv_close);
@@ -139,7 +138,7 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity implements Rew
         for (; i < 10; i++) {}
     }
 
-    private CallbackResult onMarqueeAdLoaded() {
+    private Unit onMarqueeAdLoaded() {
         if (marqueeAdWorker != null) {
             if (canShowAd) {
                 marqueeAdWorker.show(this);
@@ -152,8 +151,12 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity implements Rew
         return null;
     }
 
-    private CallbackResult onRewardAdLoaded() {
+    private Unit onRewardAdLoaded() {
         adReady = true;
+        return null;
+    }
+
+    private Unit onRewardVideoClosed() {
         if (!isDestroyed() && !isFinishing()) {
             RewardPresenter presenter = (RewardPresenter) this.presenter;
             presenter.requestReward(sceneId, taskId, rewardType);
@@ -174,7 +177,7 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity implements Rew
 
     @SensorsDataInstrumented
     private void onRewardClick(View v) {
-        EventTracker.logEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+        EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         if (rewardAdWorker != null && adReady) {
             rewardAdWorker.show(this);
         } else {
@@ -190,7 +193,7 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity implements Rew
                 adContainer,
                 this::onMarqueeAdLoaded
         );
-        marqueeAdWorker.resetAndLoad();
+        marqueeAdWorker.load();
     }
 
     public final void loadRewardAd() {
@@ -198,9 +201,9 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity implements Rew
                 this,
                 StringDecoder.decode(""),
                 null,
-                this::onRewardAdLoaded
+                this::onRewardAdLoaded, msg -> null, () -> null, this::onRewardVideoClosed
         );
-        rewardAdWorker.resetAndLoad();
+        rewardAdWorker.load();
     }
 
     public final void reportPageOpen() {
@@ -211,7 +214,7 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity implements Rew
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(""), source);
-            EventTracker.logEventWithParams(StringDecoder.decode(""), jsonObject);
+            EventLogger.sendJson(StringDecoder.decode(""), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -233,7 +236,7 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity implements Rew
     }
 
     public final void flyCoinToCounter() {
-        int offset = DisplayUtils.dp2px(80f);
+        int offset = PxUtils.dip2px(80f);
 
         int[] anchorLoc = new int[2];
         anchorView.getLocationOnScreen(anchorLoc);
@@ -249,12 +252,12 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity implements Rew
         lp.format = PixelFormat.RGBA_8888;
         lp.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         lp.x = anchorLoc[0];
-        lp.y = anchorLoc[1] - StatusBarUtils2.getStatusBarHeight(getResources()) - offset;
+        lp.y = anchorLoc[1] - StatusBarUtils.getStatusBarHeight(getResources()) - offset;
         lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         flyCoin.setLayoutParams(lp);
         wm.addView(flyCoin, lp);
 
-        coinFlyAnimator = ValueAnimator.ofInt(lp.y, anchorLoc[1] - StatusBarUtils2.getStatusBarHeight(getResources()));
+        coinFlyAnimator = ValueAnimator.ofInt(lp.y, anchorLoc[1] - StatusBarUtils.getStatusBarHeight(getResources()));
         coinFlyAnimator.setDuration(200);
         coinFlyAnimator.setInterpolator(new AccelerateInterpolator());
         coinFlyAnimator.addUpdateListener(animation -> moveCoinView(lp, flyCoin, wm, animation));

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The reward screen as RewardPresenter sees it. */
+public interface RewardView {
+
+    void closePage();
+}
