@@ -39,7 +39,6 @@ public final class AppContext {
         return AppConfigHolder.getInstance().getConfig();
     }
 
-<<<<<<< HEAD
     /** Whether a login is stored (AccountDataManager holds its token). */
     public static boolean isLoggedIn() {
         return AccountDataManager.isLogin();
@@ -49,7 +48,8 @@ public final class AppContext {
     public static void login() {
         Context context = getContext();
         context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-=======
+    }
+
     /** Hands the application to code that has no context of its own, if it has none yet. */
     public static void init(Context context) {
         CommonApp.getInstance().attachContext(context.getApplicationContext());
@@ -61,6 +61,5 @@ public final class AppContext {
         if (config != null) {
             SdkConfig.setChannel(config, channel);
         }
->>>>>>> wt-home
     }
 }
