@@ -9,17 +9,13 @@ import android.content.SharedPreferences;
  */
 public final class PrefsStore {
 
-    private static SharedPreferences preferences;
-
     private PrefsStore() {
     }
 
-    private static synchronized SharedPreferences prefs() {
-        if (preferences == null) {
-            Context context = AppContext.getContext();
-            preferences = context.getSharedPreferences(context.getPackageName() + "_prefs", Context.MODE_PRIVATE);
-        }
-        return preferences;
+    /** The application's preferences file; the platform keeps one instance of it. */
+    private static SharedPreferences prefs() {
+        Context context = AppContext.getContext();
+        return context.getSharedPreferences(context.getPackageName() + "_prefs", Context.MODE_PRIVATE);
     }
 
     public static boolean getBoolean(String key, boolean def) {
