@@ -3,6 +3,7 @@ package com.lorvaria.cleaner
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Build
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -24,7 +26,9 @@ import java.util.concurrent.TimeUnit
  * The program's start (README): the host's part and no more. It starts the backend stand-in, launches the manifest's
  * MAIN/LAUNCHER intent, follows each activity the app starts as Android would, then saves the
  * resumed screen to target/screen.png and prints its visible texts. Not a test: surefire's
- * default pattern leaves it out.
+ * default pattern leaves it out. The device it models runs API 24 (the manifest's minSdk is 21):
+ * from API 25 on, HomeAct's start adds app shortcuts whose labels are hidden empty strings, and
+ * the platform refuses an empty label (README).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +37,7 @@ class StartApp {
     @Test
     fun start() {
         BackendStandIn.start()
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 24)
         val screen = launch()
         if (screen == null) {
             println("SCREEN: none resumed")

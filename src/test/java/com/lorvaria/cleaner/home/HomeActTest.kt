@@ -2,13 +2,8 @@ package com.lorvaria.cleaner.home
 
 import android.os.Build
 import android.view.View
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.exception.HandlerException
 import com.blankj.utilcode.util.AppUtils
-import com.lorvaria.cleaner.home.data.NewTabDataBean
-import com.lorvaria.cleaner.home.data.TabData
-import com.lorvaria.cleaner.home.vm.HomeViewModel
 import com.lorvaria.cleaner.launch.CleanerADStartActivity
 import com.lorvaria.cleaner.nature.fragment.NatureHomeFragment
 import com.lorvaria.cleaner.utils.CommonSettingConfig
@@ -57,13 +52,6 @@ class HomeActTest {
         return startFromLauncher().setup().get()
     }
 
-    /** One tab per page is what the build holds; a second NatureHomeFragment page gives the pager somewhere to go. */
-    private fun addSecondPage(home: HomeAct) {
-        val tabData = ViewModelProvider(home).get(HomeViewModel::class.java).getTabData() as MutableLiveData<TabData?>
-        val first = tabData.value!!
-        tabData.value = TabData(first.tabArray!! + NewTabDataBean(1, 1, "", "", null, null), first.fragments + NatureHomeFragment())
-    }
-
     @After
     fun tearDown() {
         controller?.get()?.let { if (EventBusHelper.getDefault().isRegistered(it)) EventBusHelper.getDefault().unregister(it) }
@@ -72,10 +60,10 @@ class HomeActTest {
     @Test
     fun launcherOpensHomeWithItsTabBarOverTheFirstPage() {
         val home = launchHome()
-        assertEquals(1, home.binding.tabLayout.tabCount)
+        assertEquals(2, home.binding.tabLayout.tabCount)
         assertTrue(home.binding.tabLayout.getTabAt(0)!!.customView!!.isSelected)
         assertEquals(0, home.binding.viewPager.currentItem)
-        val page = home.supportFragmentManager.fragments.single() as NatureHomeFragment
+        val page = home.supportFragmentManager.fragments.first() as NatureHomeFragment
         assertTrue(page.isResumed && page.view!!.isShown)
         assertEquals(View.GONE, home.binding.topLayout.loadingView.visibility)
         // the route injector reads HomeAct's own @Autowired names (ARouter finds no injector on the JVM)
@@ -88,8 +76,6 @@ class HomeActTest {
     @Test
     fun selectingATabOrPostingChangeMainTabEventSwitchesThePage() {
         val home = launchHome()
-        addSecondPage(home)
-        assertEquals(2, home.binding.tabLayout.tabCount)
         home.binding.tabLayout.getTabAt(1)!!.select()
         assertEquals(1, home.binding.viewPager.currentItem)
         EventBusHelper.getDefault().post(ChangeMainTabEvent(0))
@@ -105,7 +91,6 @@ class HomeActTest {
         assertEquals(View.GONE, redPoint.visibility)
         EventBusHelper.getDefault().post(BadgeEvent())
         assertEquals(View.VISIBLE, redPoint.visibility)
-        addSecondPage(home)
         home.binding.tabLayout.getTabAt(1)!!.select()
         home.binding.tabLayout.getTabAt(0)!!.select()
         assertEquals(View.GONE, redPoint.visibility)

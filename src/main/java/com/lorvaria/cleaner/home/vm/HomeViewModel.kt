@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lorvaria.cleaner.home.data.NewTabDataBean
 import com.lorvaria.cleaner.home.data.TabData
 import com.lorvaria.cleaner.nature.fragment.NatureHomeFragment
+import com.lorvaria.home.fragment.MineFrag
 import com.xm.ark.adcore.core.AdWorker
 import com.xmiles.tool.base.viewmodel.AbstractViewModel
 import java.lang.ref.WeakReference
@@ -42,6 +43,7 @@ class HomeViewModel : AbstractViewModel() {
     /** The tab pages the app holds, one line each. */
     private fun tabFragments(): List<Fragment> = listOf(
         NatureHomeFragment(),
+        MineFrag(),
     )
 
     /** Leaves the app: closes every screen of its task. */
