@@ -69,4 +69,29 @@ public final class PrefsStore {
     public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }
+
+    public static double getDouble(String key, double def) {
+        try {
+            return prefs().contains(key) ? Double.longBitsToDouble(prefs().getLong(key, 0L)) : def;
+        } catch (ClassCastException e) {
+            return def;
+        }
+    }
+
+    public static void putDouble(String key, double value) {
+        prefs().edit().putLong(key, Double.doubleToRawLongBits(value)).apply();
+    }
+
+    /** The one-argument reads answer false, 0 and 0.0 for a key not set. */
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public static long getLong(String key) {
+        return getLong(key, 0L);
+    }
+
+    public static double getDouble(String key) {
+        return getDouble(key, 0.0);
+    }
 }

@@ -12,24 +12,23 @@ import com.xmiles.tool.base.viewmodel.AbstractViewModel
 import com.xmiles.tool.network.response.IResponse
 import java.util.Date
 import org.json.JSONObject
-import unnamed.AdManager
-import unnamed.AdRecord
-import unnamed.AppContextHelper
-import unnamed.CacheStore
-import unnamed.ChannelHelper
+import unnamed.AdWorkerFactory as AdManager
+import unnamed.AdInfo as AdRecord
+import unnamed.AppContext as AppContextHelper
+import unnamed.PrefsStore
+import unnamed.ChannelUtils as ChannelHelper
 import unnamed.HttpClient
-import unnamed.LogController
+import unnamed.Config as LogController
 import unnamed.PayRequester
-import unnamed.PermissionHelper
+import unnamed.PermissionChecker as PermissionHelper
 import unnamed.PermissionUtils
 import unnamed.ServiceLocator
-import unnamed.SpHelper
-import unnamed.StatsReporter
+import unnamed.PrefsStore as SpHelper
+import unnamed.EventLogger
 import unnamed.StringDecoder
 import unnamed.UrlHelper
 
 class AdLoadingViewModel : AbstractViewModel() {
-    private val cache = CacheStore()
     var adInfo = ""
         get() {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -76,12 +75,12 @@ class AdLoadingViewModel : AbstractViewModel() {
     fun trackEvent(stringId: String) {
         if (stringId == StringDecoder.decode("")) {
             if (AdManager.hasSyncConfig()) {
-                StatsReporter.trackEvent(StringDecoder.decode(""))
-                StatsReporter.trackEvent(StringDecoder.decode(""))
+                EventLogger.sendEvent(StringDecoder.decode(""))
+                EventLogger.sendEvent(StringDecoder.decode(""))
 
             } else {
-                StatsReporter.trackEvent(StringDecoder.decode(""))
-                StatsReporter.trackEvent(StringDecoder.decode(""))
+                EventLogger.sendEvent(StringDecoder.decode(""))
+                EventLogger.sendEvent(StringDecoder.decode(""))
             }
         }
         if (Math.floorDiv(12, 10) < 0) {
@@ -263,7 +262,7 @@ class AdLoadingViewModel : AbstractViewModel() {
     }
 
     fun saveCache() {
-        cache.save(adInfo, adSource)
+        PrefsStore.putString(adInfo, adSource)
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }
@@ -282,7 +281,7 @@ class AdLoadingViewModel : AbstractViewModel() {
 
     fun needsPermission(): Boolean{
         val needs = !PermissionHelper
-                .isGranted(PermissionUtils.getPermissions(AppContextHelper.getContext()))
+                .check(PermissionUtils.getPermissions(AppContextHelper.getContext()))
         for (i in 0 until 10) {
         }
         return needs

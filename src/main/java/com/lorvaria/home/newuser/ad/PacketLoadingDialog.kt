@@ -14,10 +14,9 @@ import kotlinx.coroutines.launch
 import unnamed.AdWorkerFactory
 import unnamed.AppContext
 import unnamed.AppFlags
-import unnamed.ContextHolder
-import unnamed.EventLogger
+import unnamed.PrefsStore
+import unnamed.RewardRecordHelper
 import unnamed.PermissionChecker
-import unnamed.PermissionNames
 import unnamed.PermissionRequester
 import unnamed.StringDecoder
 
@@ -33,7 +32,7 @@ class PacketLoadingDialog : AbstractActivity<DialogPacketLoadingBinding>() {
     private var plaqueAdWorker: AdWorker? = null
     private var countDownJob: Job? = null
 
-    private var logger: EventLogger = EventLogger()
+    private var logger: RewardRecordHelper = RewardRecordHelper()
 
     private val scope = MainScope()
 
@@ -42,33 +41,33 @@ class PacketLoadingDialog : AbstractActivity<DialogPacketLoadingBinding>() {
     }
 
     override fun initView() {
-        viewModel = obtainViewModel(this, AdLoadingViewModel::class.java)
+        viewModel = getViewModel(this, AdLoadingViewModel::class.java)
 
         adWorker = AdWorkerFactory.createAdWorker(
             this,
             StringDecoder.decode(""),
-            loaded = {
+            onAdLoaded = {
                adWorker?.show(this)
             },
-            onClosed = {
+            onAdClosed = {
                 navigateToNextPage()
             },
-            onError = { _: String ->
+            onAdFailed = { _: String ->
                 navigateToNextPage()
             },
-            onStaticsShow = {
-                if (!PermissionChecker.check(PermissionNames.of(ContextHolder.get()))){
+            onAdShowed = {
+                if (!PermissionChecker.isGranted(AppContext.getContext())){
                     PermissionRequester.requestPermissionAgain()
                 }
                 viewModel?.recordEcpm(adWorker?.getAdInfo(), StringDecoder.decode(""))
                 startPlaqueTimer()
             },
-            onStaticsRender = {
-                if (!PermissionChecker.check(PermissionNames.of(ContextHolder.get()))){
+            onVideoFinish = {
+                if (!PermissionChecker.isGranted(AppContext.getContext())){
                     PermissionRequester.requestPermission()
                 }
             },
-            onStaticsSkipped = {
+            onSkippedVideo = {
                 navigateToNextPage()
             })
 
@@ -86,14 +85,14 @@ class PacketLoadingDialog : AbstractActivity<DialogPacketLoadingBinding>() {
         val worker = AdWorkerFactory.createAdWorker(
             ActivityUtils.getTopActivity(),
             StringDecoder.decode(""),
-            loaded = {
+            onAdLoaded = {
                 if (loadFinished) {
                     StringDecoder.decode("")
                     plaqueAdWorker?.show(ActivityUtils.getTopActivity())
                 }
                 timeUp = true
             },
-            onStaticsShow = {
+            onAdShowed = {
                 StringDecoder.decode("")
             }
         )
@@ -119,11 +118,11 @@ class PacketLoadingDialog : AbstractActivity<DialogPacketLoadingBinding>() {
     }
     fun navigateToNextPage(){
         AppFlags.setFlag(true)
-        if (!PermissionChecker.check(PermissionNames.of(ContextHolder.get()))){
+        if (!PermissionChecker.isGranted(AppContext.getContext())){
             PermissionRequester.requestPermission()
         }
-        logger.log(0, viewModel?.getEcpm()!!, 0)
-        AppContext.putString(StringDecoder.decode(""), "")
+        logger.record(0, viewModel?.adInfo!!, 0)
+        PrefsStore.putString(StringDecoder.decode(""), "")
 
         ARouter.getInstance().build(StringDecoder.decode(""))
             .navigation()

@@ -19,13 +19,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import unnamed.AdLoader
-import unnamed.AppContext
-import unnamed.AppContextHolder
-import unnamed.BaseCommonUtil
+import unnamed.AdWorkerFactory
+import unnamed.AppContext as AppContextHolder
+import unnamed.ChannelUtils as BaseCommonUtil
 import unnamed.BaseGlobalSwitch
-import unnamed.DebugLog
-import unnamed.EventTracker
+import com.lorvaria.base.utils.LogUtils as DebugLog
+import unnamed.EventLogger
 import unnamed.NewUserState
 import unnamed.RewardRecordHelper
 import unnamed.StringDecoder
@@ -72,7 +71,7 @@ class BigRedPacketDialog : AbstractActivity<DialogBigRedPacketBinding>() {
     private val coroutineScope = MainScope()
 
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogBigRedPacketBinding {
+    override fun createViewBinding(inflater: LayoutInflater): DialogBigRedPacketBinding {
         return DialogBigRedPacketBinding.inflate(inflater)
     }
 
@@ -82,19 +81,19 @@ class BigRedPacketDialog : AbstractActivity<DialogBigRedPacketBinding>() {
     override fun initView() {
 
         // 曝光大红包时，立即预加载广告内容组
-        contentAdWorker = AdLoader.loadAd(
+        contentAdWorker = AdWorkerFactory.createAdWorker(
             this,
             StringDecoder.decode(""),
-            viewBinding.adContainer,
+            binding.adContainer,
             onAdLoaded = {
                 contentAdWorker?.show(this)
             }
         )
-        contentAdWorker?.resetAndLoad()
+        contentAdWorker?.load()
 
         // 曝光大红包时，立即预加载激励视频
         initLoadVideoWork()
-        viewBinding.openButton.setOnClickListener {
+        binding.openButton.setOnClickListener {
             openRedPacket()
         }
         startRedPacketCountDown()
@@ -103,33 +102,33 @@ class BigRedPacketDialog : AbstractActivity<DialogBigRedPacketBinding>() {
     private fun initLoadVideoWork() {
         adViewModel = getViewModel(this, AdLoadingViewModel::class.java)
 
-        rewardAdWorker = AdLoader.loadAd(
+        rewardAdWorker = AdWorkerFactory.createAdWorker(
             this,
             StringDecoder.decode(""),
             onAdLoaded = {
                 videoLoaded = true
             },
-            onAdComplete = {
+            onVideoFinish = {
                 jumpToResultPage()
             },
             onAdFailed = {
             },
-            onAdShow = {
+            onAdShowed = {
                 if (!BaseGlobalSwitch.shouldSkipReport(BaseCommonUtil.getChannel(AppContextHolder.getContext()))) {
-                    AppContext.reportRewardShow()
+                    EventLogger.sendEvent(StringDecoder.decode(""))
                 }
-                adViewModel?.saveAdInfo(rewardAdWorker?.getAdInfo(), StringDecoder.decode(""))
+                adViewModel?.recordEcpm(rewardAdWorker?.getAdInfo(), StringDecoder.decode(""))
                 startPlaqueTimer()
             },
-            onAdClick = {
+            onAdClicked = {
                 if (!BaseGlobalSwitch.shouldSkipReport(BaseCommonUtil.getChannel(AppContextHolder.getContext()))) {
-                    AppContext.reportRewardEnd()
+                    EventLogger.sendEvent(StringDecoder.decode(""))
                 }
             },
-            onAdSkip = {
+            onSkippedVideo = {
             },
         )
-        rewardAdWorker?.resetAndLoad()
+        rewardAdWorker?.load()
         // 预加载定时弹窗广告
         loadTimerPlaque()
     }
@@ -145,13 +144,13 @@ class BigRedPacketDialog : AbstractActivity<DialogBigRedPacketBinding>() {
             { count ->
                 remainingCount -= 1
                 if (!animationShown && remainingCount < 2) {
-                    viewBinding.scaleView.animation = AnimationUtils.loadAnimation(this@BigRedPacketDialog, R.anim.scale_big)
-                    viewBinding.scaleView.visibility = View.VISIBLE
+                    binding.scaleView.animation = AnimationUtils.loadAnimation(this@BigRedPacketDialog, R.anim.scale_big)
+                    binding.scaleView.visibility = View.VISIBLE
                     animationShown = true
                 }
                 val content = StringDecoder.decode("") + count + StringDecoder.decode("")
                 if (count != 0) {
-                    viewBinding.countDownText.text = count.toString() + StringDecoder.decode("")
+                    binding.countDownText.text = count.toString() + StringDecoder.decode("")
                 }
             }
         ) {
@@ -201,7 +200,7 @@ class BigRedPacketDialog : AbstractActivity<DialogBigRedPacketBinding>() {
     private fun loadTimerPlaque() {
         plaqueAdLoaded = false
         readyToShowPlaque = false
-        val plaqueWorker = AdLoader.loadAd(
+        val plaqueWorker = AdWorkerFactory.createAdWorker(
             ActivityUtils.getTopActivity(),
             StringDecoder.decode(""),
             onAdLoaded = {
@@ -212,11 +211,11 @@ class BigRedPacketDialog : AbstractActivity<DialogBigRedPacketBinding>() {
                 }
                 plaqueAdLoaded = true
             },
-            onAdShow = {
+            onAdShowed = {
                 StringDecoder.decode("")
             }
         )
-        plaqueWorker.resetAndLoad()
+        plaqueWorker.load()
         // 定时广告弹窗
         this.plaqueWorker = plaqueWorker
     }
@@ -224,15 +223,15 @@ class BigRedPacketDialog : AbstractActivity<DialogBigRedPacketBinding>() {
     private fun jumpToResultPage() {
         NewUserState.setFinished(true)
         if (!BaseGlobalSwitch.shouldSkipReport(BaseCommonUtil.getChannel(AppContextHolder.getContext()))) {
-            AppContext.reportRewardEnd()
+            EventLogger.sendEvent(StringDecoder.decode(""))
         }
         // 大红包页已确保有结果
         rewardTracker.record(
             0,
-            adViewModel?.getAdData()!!,
+            adViewModel?.adInfo!!,
             0
         )
-        EventTracker.track(StringDecoder.decode(""), "")
+        EventLogger.sendEvent(StringDecoder.decode(""), "")
         ARouter.getInstance()
             .build(StringDecoder.decode(""))
             .navigation()
