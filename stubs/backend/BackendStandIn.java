@@ -17,7 +17,8 @@ import unnamed.UrlHelper;
  * Stand-in for the maker's backend (a server that can't be had): a local HTTP server on 127.0.0.1
  * that answers every request with a well-formed success whose data is empty,
  * {"code":0,"msg":"","data":{}}, and records what it received. {@link #start()} starts it on a free
- * port and points the base URL setting (UrlHelper.BASE_URL) at it.
+ * port and points the base URL setting (UrlHelper.BASE_URL) at it. A test may give it other data to
+ * answer with ({@link #answerData}).
  */
 public final class BackendStandIn {
 
@@ -40,6 +41,7 @@ public final class BackendStandIn {
 
     private final HttpServer server;
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    private volatile byte[] answer = ANSWER;
 
     private BackendStandIn() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -48,9 +50,10 @@ public final class BackendStandIn {
             received.add(new Received(exchange.getRequestMethod(), exchange.getRequestURI().toString(),
                     exchange.getRequestHeaders().getFirst("token"), body));
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, ANSWER.length);
+            byte[] answerBody = answer;
+            exchange.sendResponseHeaders(200, answerBody.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(ANSWER);
+                out.write(answerBody);
             }
         });
         server.start();
@@ -65,6 +68,11 @@ public final class BackendStandIn {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Answers every following request with a success whose data is this JSON (the same for every request). */
+    public void answerData(String dataJson) {
+        answer = ("{\"code\":0,\"msg\":\"\",\"data\":" + dataJson + "}").getBytes(StandardCharsets.UTF_8);
     }
 
     public String url() {

@@ -18,17 +18,16 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xmiles.tool.base.activity.AbstractActivity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
-import unnamed.AnimHelper
-import unnamed.EventPoster
-import unnamed.EventTracker
-import unnamed.FlowAdLoader
-import unnamed.MessageHelper
-import unnamed.StatReporter
+import unnamed.ViewHelper as AnimHelper
+import unnamed.EventObserver as EventPoster
+import unnamed.EventLogger
+import unnamed.AdWorkerFactory
+import com.blankj.utilcode.util.ToastUtils
+import unnamed.NumberFormatter
 import unnamed.StringDecoder
 import unnamed.ViewHelper
-import unnamed.WindowHelper
-import unnamed.formatDecimal
-import unnamed.zg3
+import unnamed.StatusBarUtils
+import kotlinx.coroutines.MainScope
 
 @Route(path = "/newuser/Dialog/NewRedPacketDialog") // 红包弹窗
 class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
@@ -67,12 +66,12 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
         return DialogNewRedPacketBinding.inflate(inflater)
     }
 
-    override fun createBinding(inflater: LayoutInflater): DialogNewRedPacketBinding {
+    override fun createViewBinding(inflater: LayoutInflater): DialogNewRedPacketBinding {
         return inflateBinding(inflater)
     }
 
     override fun initView() {
-        WindowHelper.setup(this, false)
+        StatusBarUtils.setTranslucentStatusBar(this, false)
         binding.rewardTicker.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD)) // 设置动画粗体
         viewModel.run {
             openEvent().observe(this@NewRedPacketDialog) {
@@ -131,17 +130,17 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
 
 
     private fun loadFlowAd(adContainer: ViewGroup) {
-        adWorker = FlowAdLoader.load(this, viewModel.adPosition(), adContainer, onAdPresent = {
+        adWorker = AdWorkerFactory.createAdWorker(this, viewModel.adPosition(), adContainer, onAdLoaded = {
             // 显示广告
             ViewHelper.show(binding.adContainer)
             adWorker?.show(this)
-        }, onAdError = { s ->
+        }, onAdFailed = { s ->
             val message = "${StringDecoder.decode("")}${viewModel.adPosition()} $s "
-        }, onAdVideoComplete = {
+        }, onVideoFinish = {
             val message = "${StringDecoder.decode("")}${viewModel.adPosition()}  "
             onRewardReady()
             playResultAnimation()
-        }, onAdClick = {
+        }, onAdClicked = {
             val message = "${StringDecoder.decode("")}${viewModel.adPosition()}  "
         })
         adWorker?.load()
@@ -156,17 +155,17 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
 
         viewModel.run {
             message().observe(this@NewRedPacketDialog) {
-                MessageHelper.show(it)
+                ToastUtils.showShort(it)
             }
             reward().observe(this@NewRedPacketDialog) {
-                rewardCoin = it.rewardCoid.toDouble().formatDecimal(2)
+                rewardCoin = NumberFormatter.format(it.rewardCoid.toDouble(), 2)
                 if (viewModel.isRewardEnabled()) {
                     viewModel.handleReward()
                 } else {
                     viewModel.handleNoReward()
                 }
 
-                StatReporter.report(StringDecoder.decode(""), "")
+                EventLogger.sendEvent(StringDecoder.decode(""), "")
             }
 
             claimResult().observe(this@NewRedPacketDialog) {
@@ -184,7 +183,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
         binding.resultLayout.visibility = View.GONE
         countDownTimer = CountDownTimer.countDown(
             5,
-            zg3.oO000o00(),
+            MainScope(),
             processIntervalBlock = {
                 val message = "${StringDecoder.decode("")}$it${StringDecoder.decode("")}"
                 binding.countdownText.text = "$it${StringDecoder.decode("")}"
@@ -232,7 +231,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
                     .withString(StringDecoder.decode(""), rewardCoin)
                     .navigation()
 
-                EventTracker.track(
+                EventLogger.sendEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -242,9 +241,9 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
             } else {
                 viewModel.reportClose(StringDecoder.decode(""))
                 EventPoster.post(StringDecoder.decode(""), "")
-                StatReporter.report(StringDecoder.decode(""), "")
+                EventLogger.sendEvent(StringDecoder.decode(""), "")
 
-                EventTracker.track(
+                EventLogger.sendEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),

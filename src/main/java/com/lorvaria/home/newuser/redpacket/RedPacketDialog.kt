@@ -21,15 +21,14 @@ import com.xmiles.tool.base.activity.AbstractActivity
 import kotlin.jvm.JvmField
 
 import unnamed.AdWorkerFactory
-import unnamed.AppContext
-import unnamed.CountDownJob
+import com.blankj.utilcode.util.ToastUtils
+import kotlinx.coroutines.Job as CountDownJob
 import unnamed.EventLogger
-import unnamed.EventReporter
-import unnamed.MainDispatcher
-import unnamed.MoneyFormatter
+import kotlinx.coroutines.MainScope
+import unnamed.NumberFormatter as MoneyFormatter
 import unnamed.StatusBarUtils
 import unnamed.StringDecoder
-import unnamed.ViewExt
+import unnamed.ViewHelper as ViewExt
 
 @Route(path = "/newuser/Dialog/RedPacketDialog")
 class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
@@ -63,12 +62,12 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogRedPacketBinding {
+    override fun createViewBinding(inflater: LayoutInflater): DialogRedPacketBinding {
         return DialogRedPacketBinding.inflate(inflater)
     }
 
     override fun initView() {
-        StatusBarUtils.makeStatusBarTransparent(this, false)
+        StatusBarUtils.setTranslucentStatusBar(this, false)
         binding.rewardText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         viewModel.run {
             flowVisibleLiveData().observe(this@RedPacketDialog) { isOpenVisible ->
@@ -125,7 +124,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
                     .withString(StringDecoder.decode(""), rewardAmount)
                     .navigation()
 
-                EventReporter.report(
+                EventLogger.sendEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -136,9 +135,9 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
                 // 不可用
                 viewModel.reportShow(StringDecoder.decode(""))
 
-                AppContext.record(StringDecoder.decode(""), "")
+                EventLogger.sendEvent(StringDecoder.decode(""), "")
 
-                EventReporter.report(
+                EventLogger.sendEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -154,7 +153,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
         viewModel.setRewardId(rewardId)
         viewModel.run {
             toastLiveData().observe(this@RedPacketDialog) { tip ->
-                EventLogger.log(tip)
+                ToastUtils.showShort(tip)
             }
             newPeopleRewardLiveData().observe(this@RedPacketDialog) { reward ->
                 rewardAmount =
@@ -167,7 +166,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
                 }
 
                 // 埋点
-                AppContext.record(StringDecoder.decode(""), "")
+                EventLogger.sendEvent(StringDecoder.decode(""), "")
             }
             finishLiveData().observe(this@RedPacketDialog) { result ->
                 if (result) setResult(1)
@@ -192,7 +191,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
         loadRedPacketOpenFlowAd()
         countDownJob = CountDownTimer.start(
             start = 7,
-            coroutineScope = MainDispatcher.get(),
+            coroutineScope = MainScope(),
             onTick = {
                 val countText = StringDecoder.decode("") + it +
                         StringDecoder.decode("")
@@ -235,15 +234,15 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
     }
 
     private fun loadFlowAd() {
-        AdWorkerFactory.create(
+        AdWorkerFactory.createAdWorker(
             activity = this,
             posId = viewModel.posId,
             adContainer = binding.bottomAdView,
-            onAdShow = {
+            onAdLoaded = {
                 ViewExt.show(binding.bottomAdView)
                 flowAd?.show(this@RedPacketDialog)
             },
-            onAdError = { error ->
+            onAdFailed = { error ->
                 val message = StringDecoder.decode("") + viewModel.posId + "  " + error
             },
             onAdClosed = {
@@ -256,23 +255,23 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
             },
         ).run {
             flowAd = this
-            this?.resetAndLoad()
+            this?.load()
         }
     }
 
     private fun loadRedPacketOpenFlowAd() {
-        AdWorkerFactory.create(
+        AdWorkerFactory.createAdWorker(
             activity = this,
             posId = StringDecoder.decode(""),
             adContainer = binding.adView,
-            onAdShow = {
+            onAdLoaded = {
                 StringDecoder.decode("")
                 ViewExt.show(binding.adView)
                 openFlowAd?.show(this@RedPacketDialog)
             }
         ).run {
             openFlowAd = this
-            this?.resetAndLoad()
+            this?.load()
         }
     }
 
