@@ -10,10 +10,10 @@ import com.blankj.utilcode.util.SPUtils
 import com.lorvaria.home.databinding.DialogSignInBinding
 import com.xm.ark.adcore.core.AdWorker
 import com.xmiles.tool.base.activity.AbstractActivity
-import unnamed.AdSwitch
+import unnamed.EventLogger
 import unnamed.AdWorkerFactory
 import unnamed.AppContext
-import unnamed.EventHub
+import unnamed.EventBusHelper
 import unnamed.StringDecoder
 import unnamed.SwitchTabEvent
 
@@ -26,7 +26,7 @@ class SignInDialog : AbstractActivity<DialogSignInBinding>() {
     private var exitAdWorker: AdWorker? = null
     private var fromGuide = false
     private var adReady = false;
-    override fun inflateBinding(layoutInflater: LayoutInflater): DialogSignInBinding {
+    override fun createViewBinding(layoutInflater: LayoutInflater): DialogSignInBinding {
         return DialogSignInBinding.inflate(layoutInflater)
     }
 
@@ -35,16 +35,16 @@ class SignInDialog : AbstractActivity<DialogSignInBinding>() {
         adapter = SignInAdapter()
         layoutManager = GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false)
         layoutManager?.spanSizeLookup = SpanSizeLook()
-        binding.recyclerView.layoutManager = GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
 
         binding.closeImageView.setOnClickListener {
             if (fromGuide) {
                 SPUtils.getInstance().put(StringDecoder.decode(""), true)
-                AppContext.trackEvent(StringDecoder.decode(""), "")
-                EventHub.getInstance().post(SwitchTabEvent(0))
+                EventLogger.sendEvent(StringDecoder.decode(""), "")
+                EventBusHelper.getDefault().post(SwitchTabEvent(0))
                 finish()
-            } else if (AdSwitch.isEnabled() && adReady) {
+            } else if (AppContext.isAdSwitchOn() && adReady) {
                 exitAdWorker?.show(this)
             } else {
                 finish()
@@ -54,10 +54,10 @@ class SignInDialog : AbstractActivity<DialogSignInBinding>() {
             if (viewModel?.signQueryLiveData()?.value?.isSign == 1) {
                 if (fromGuide) {
                     SPUtils.getInstance().put(StringDecoder.decode(""), true)
-                    AppContext.trackEvent(StringDecoder.decode(""), "")
-                    EventHub.getInstance().post(SwitchTabEvent(0))
+                    EventLogger.sendEvent(StringDecoder.decode(""), "")
+                    EventBusHelper.getDefault().post(SwitchTabEvent(0))
                     finish()
-                } else if (AdSwitch.isEnabled() && adReady) {
+                } else if (AppContext.isAdSwitchOn() && adReady) {
                     exitAdWorker?.show(this)
                 } else {
                     finish()
@@ -85,10 +85,10 @@ class SignInDialog : AbstractActivity<DialogSignInBinding>() {
             binding.adFrameLayout, {
                 bannerAdWorker?.show(this)
             })
-        bannerAdWorker?.resetAndLoad()
+        bannerAdWorker?.load()
 
         //初始化出口广告
-        if (AdSwitch.isEnabled()) {
+        if (AppContext.isAdSwitchOn()) {
             exitAdWorker = AdWorkerFactory.createAdWorker(this,
                 StringDecoder.decode(""),
                 onAdLoaded = {
@@ -97,7 +97,7 @@ class SignInDialog : AbstractActivity<DialogSignInBinding>() {
                     finish()
                 })
             //加载出口广告
-            exitAdWorker?.resetAndLoad()
+            exitAdWorker?.load()
         }
     }
 
@@ -128,10 +128,10 @@ class SignInDialog : AbstractActivity<DialogSignInBinding>() {
     override fun onBackPressed() {
         if (fromGuide) {
             SPUtils.getInstance().put(StringDecoder.decode(""), true)
-            AppContext.trackEvent(StringDecoder.decode(""), "")
-            EventHub.getInstance().post(SwitchTabEvent(0))
+            EventLogger.sendEvent(StringDecoder.decode(""), "")
+            EventBusHelper.getDefault().post(SwitchTabEvent(0))
             super.onBackPressed()
-        } else if (AdSwitch.isEnabled() && adReady) {
+        } else if (AppContext.isAdSwitchOn() && adReady) {
             exitAdWorker?.show(this)
         } else {
             super.onBackPressed()

@@ -7,7 +7,7 @@ import com.lorvaria.home.databinding.DialogSignInRemindBinding
 import com.xm.ark.adcore.core.AdWorker
 import com.xmiles.tool.base.activity.AbstractActivity
 import unnamed.AdWorkerFactory
-import unnamed.AppContext
+import unnamed.EventLogger
 import unnamed.StringDecoder
 
 @Route(path = "/signin/Dialog/SignInRemindDialog")
@@ -16,14 +16,14 @@ class SignInRemindDialog : AbstractActivity<DialogSignInRemindBinding>() {
     @Autowired
     var currentProgress = 0
     private var adWorker: AdWorker? = null
-    override fun inflateBinding(layoutInflater: LayoutInflater): DialogSignInRemindBinding {
+    override fun createViewBinding(layoutInflater: LayoutInflater): DialogSignInRemindBinding {
         return DialogSignInRemindBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
         binding.guideProgress.setCurrentProgress(currentProgress)
         binding.confirmButton.setOnClickListener {
-            AppContext.trackEvent(StringDecoder.decode(""), "")
+            EventLogger.sendEvent(StringDecoder.decode(""), "")
             finish()
         }
         adWorker = AdWorkerFactory.createAdWorker(this,
@@ -31,7 +31,7 @@ class SignInRemindDialog : AbstractActivity<DialogSignInRemindBinding>() {
             binding.adFrameLayout, {
                 adWorker?.show(this)
             })
-        adWorker?.resetAndLoad()
+        adWorker?.load()
     }
 
     override fun initData() {}
