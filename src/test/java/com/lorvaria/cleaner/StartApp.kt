@@ -38,7 +38,6 @@ class StartApp {
     @Test
     fun start() {
         BackendStandIn.start()
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 24)
         val screen = launch()
         if (screen == null) {
             println("SCREEN: none resumed")
@@ -55,6 +54,7 @@ class StartApp {
     companion object {
         /** Launches the app from its launcher intent and returns the activity left resumed. */
         fun launch(): Activity? {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 24)
             val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             val controllers = ArrayList<ActivityController<out Activity>>()

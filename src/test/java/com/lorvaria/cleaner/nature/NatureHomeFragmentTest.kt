@@ -3,11 +3,13 @@ package com.lorvaria.cleaner.nature
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.exception.HandlerException
 import com.image.scanner.ScanCameraActivity
+import com.lorvaria.cleaner.StartApp
+import com.lorvaria.cleaner.home.HomeAct
 import com.image.scanner.dialog.ScanPermissionDialog
 import com.lorvaria.cleaner.nature.fragment.NatureHomeFragment
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,13 +21,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.EventBusHelper
 
 @RunWith(RobolectricTestRunner::class)
 class NatureHomeFragmentTest {
 
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val fragment = NatureHomeFragment().also {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    /** The scan tab as the app shows it: HomeAct's first page. */
+    private val activity = StartApp.launch() as HomeAct
+    private val fragment = activity.supportFragmentManager.fragments.filterIsInstance<NatureHomeFragment>().single()
+
+    @After
+    fun tearDown() {
+        EventBusHelper.getDefault().unregister(activity)
     }
 
     @Test

@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import backend.BackendStandIn
 import com.alibaba.android.arouter.exception.HandlerException
+import com.lorvaria.cleaner.StartApp
+import com.lorvaria.cleaner.home.HomeAct
 import com.lorvaria.cleaner.R
 import com.lorvaria.home.activity.AboutusActivity
 import com.lorvaria.home.activity.SettingActivity
@@ -26,19 +27,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.EventBusHelper
 import unnamed.PrefsStore
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragTest {
 
     private val backend = BackendStandIn.start()
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val fragment = MineFrag().also {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    /** The Mine tab as the app shows it: HomeAct's second page, selected. */
+    private val activity = (StartApp.launch() as HomeAct).also {
+        it.binding.tabLayout.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
     }
+    private val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MineFrag>().single()
 
     @After
     fun tearDown() {
+        EventBusHelper.getDefault().unregister(activity)
         backend.stop()
     }
 
