@@ -1,28 +1,29 @@
 package com.lorvaria.cleaner
 
-import android.content.Intent
 import com.lorvaria.cleaner.base.CleanerApplication
+import com.lorvaria.cleaner.home.HomeAct
 import com.lorvaria.cleaner.launch.CleanerADStartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.AppConfigHolder
+import unnamed.EventBusHelper
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
     @Test
-    fun launcherIntentStartsThroughTheApplication() {
+    fun launcherIntentStartsTheHomeScreenThroughTheApplication() {
         val app = RuntimeEnvironment.getApplication()
         assertSame(app, CleanerApplication.getInstance())
-        assertEquals(
-            CleanerADStartActivity::class.java,
-            AppConfigHolder.getInstance().config.launchActivityClass
-        )
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        assertEquals(CleanerADStartActivity::class.java.name, launch.component!!.className)
+        // the config the application built is the one its readers get back
+        assertEquals(CleanerADStartActivity::class.java, AppConfigHolder.getInstance().config.launchActivityClass)
+        val screen = StartApp.launch()
+        assertTrue(screen is HomeAct)
+        EventBusHelper.getDefault().unregister(screen)
     }
 }
