@@ -1,7 +1,5 @@
 package unnamed
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -19,7 +17,6 @@ object EventObserver {
     private class Entry(val owner: LifecycleOwner, val type: Class<*>, val deliver: (Any?) -> Unit)
 
     private val observers = HashMap<String, MutableList<Entry>>()
-    private val main = Handler(Looper.getMainLooper())
 
     @JvmStatic
     fun <T> observe(key: String, owner: LifecycleOwner, type: Class<T>, callback: Callback<T>) {
@@ -34,13 +31,13 @@ object EventObserver {
 
     @JvmStatic
     fun post(key: String, value: Any?) {
-        main.post {
+        ThreadHelper.postDelayed({
             observers[key]?.toList()?.forEach { entry ->
                 if (value == null || entry.type.isInstance(value)) {
                     entry.deliver(value)
                 }
             }
-        }
+        }, 0L)
     }
 
     private fun add(key: String, owner: LifecycleOwner, type: Class<*>, deliver: (Any?) -> Unit) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -56,7 +54,7 @@ public final class HttpClient {
 
         public <T> void execute(IResponse<T> response) {
             Type type = dataType(response);
-            EXECUTOR.execute(() -> new Handler(Looper.getMainLooper()).post(send(response, type)));
+            EXECUTOR.execute(() -> ThreadHelper.postDelayed(send(response, type), 0L));
         }
 
         /** Runs the request and returns the call of the caller's callback that its answer asks for. */

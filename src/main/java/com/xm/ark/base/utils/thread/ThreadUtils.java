@@ -1,12 +1,11 @@
 package com.xm.ark.base.utils.thread;
 
-import android.os.Handler;
 import android.os.Looper;
+
+import unnamed.ThreadHelper;
 
 /** Runs work on the main (UI) thread. */
 public final class ThreadUtils {
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private ThreadUtils() {
     }
@@ -21,7 +20,7 @@ public final class ThreadUtils {
         if (runNowOnMainThread && Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            MAIN.post(runnable);
+            ThreadHelper.postDelayed(runnable, 0L);
         }
     }
 }
