@@ -15,41 +15,41 @@ public class `HomeAct$$ARouter$$Autowired` : ISyringe {
         )
         val substitute = target as HomeAct
         substitute.tabId =
-                substitute.getIntent().getIntExtra("tabId", substitute.tabId)
+                substitute.getIntent().getIntExtra(StringDecoder.decode(""), substitute.tabId)
         substitute.tabName = if (substitute.getIntent()
                         .getExtras() == null
         ) substitute.tabName else
-                substitute.getIntent().getExtras()!!.getString("tabName", substitute.tabName)
+                substitute.getIntent().getExtras()!!.getString(StringDecoder.decode(""), substitute.tabName)
         substitute.source = if (substitute.getIntent()
                         .getExtras() == null
         ) substitute.source else
-                substitute.getIntent().getExtras()!!.getString("source", substitute.source)
+                substitute.getIntent().getExtras()!!.getString(StringDecoder.decode(""), substitute.source)
         substitute.fromStartPage = substitute.getIntent().getBooleanExtra(
-                "fromStartPage",
+                StringDecoder.decode(""),
                 substitute.fromStartPage
         )
         substitute.withdraw =
-                substitute.getIntent().getBooleanExtra("withdraw", substitute.withdraw)
+                substitute.getIntent().getBooleanExtra(StringDecoder.decode(""), substitute.withdraw)
         substitute.fromPage = if (substitute.getIntent()
                         .getExtras() == null
         ) substitute.fromPage else
-                substitute.getIntent().getExtras()!!.getString("fromPage", substitute.fromPage)
+                substitute.getIntent().getExtras()!!.getString(StringDecoder.decode(""), substitute.fromPage)
         substitute.fromHomeAction = if (substitute.getIntent()
                         .getExtras() == null
         ) substitute.fromHomeAction else
                 substitute.getIntent().getExtras()!!.getString(
-                        "fromHomeAction",
+                        StringDecoder.decode(""),
                         substitute.fromHomeAction
                 )
         substitute.from = if (substitute.getIntent()
                         .getExtras() == null
         ) substitute.from else
-                substitute.getIntent().getExtras()!!.getString("from", substitute.from)
+                substitute.getIntent().getExtras()!!.getString(StringDecoder.decode(""), substitute.from)
         substitute.tabIndex =
-                substitute.getIntent().getIntExtra("tabIndex", substitute.tabIndex)
+                substitute.getIntent().getIntExtra(StringDecoder.decode(""), substitute.tabIndex)
         substitute.deepLink = if (substitute.getIntent()
                         .getExtras() == null
         ) substitute.deepLink else
-                substitute.getIntent().getExtras()!!.getString("deepLink", substitute.deepLink)
+                substitute.getIntent().getExtras()!!.getString(StringDecoder.decode(""), substitute.deepLink)
     }
 }

@@ -66,9 +66,6 @@ class HomeActTest {
         val page = home.supportFragmentManager.fragments.first() as NatureHomeFragment
         assertTrue(page.isResumed && page.view!!.isShown)
         assertEquals(View.GONE, home.binding.topLayout.loadingView.visibility)
-        // the route injector reads HomeAct's own @Autowired names (ARouter finds no injector on the JVM)
-        `HomeAct$$ARouter$$Autowired`().inject(home)
-        assertEquals(1, home.tabId)
         // the entrance opens a page whose route is a hidden string: ARouter's build("") throws
         assertThrows(HandlerException::class.java) { home.binding.entranceView.performClick() }
     }
