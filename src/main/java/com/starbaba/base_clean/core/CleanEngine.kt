@@ -17,6 +17,7 @@ object CleanEngine {
     class JunkGroup(val name: String, val isTemp: Boolean) {
         val files = mutableListOf<File>()
         var size = 0L
+        var isChecked = true
     }
 
     private val worker = Executors.newSingleThreadExecutor()
@@ -74,9 +75,9 @@ object CleanEngine {
         }
     }
 
-    /** Deletes the files the last scan found, then calls [onDone]. */
+    /** Deletes the files of the groups the last scan found that are still checked, then calls [onDone]. */
     fun cleanJunk(onDone: () -> Unit) {
-        val groups = junkGroups
+        val groups = junkGroups.filter { it.isChecked }
         worker.execute {
             groups.forEach { group -> group.files.forEach { it.delete() } }
             junkGroups = emptyList()

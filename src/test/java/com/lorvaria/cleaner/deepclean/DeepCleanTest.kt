@@ -15,7 +15,6 @@ import com.lorvaria.cleaner.deepclean.viewmodel.DeepCleanViewModel
 import com.starbaba.base_clean.core.CleanEngine
 import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -108,11 +107,14 @@ class DeepCleanTest {
         assertEquals(listOf(true, false, true), adapter.data.map { it.isChecked })
         assertEquals(listOf(1 to false), checked)
 
-        // clean deletes what the scan found
+        // clean deletes the files of the rows still checked; the unchecked row keeps its files
+        val files = mapOf("images" to listOf(images, images2), "web.log" to listOf(log), "part.tmp" to listOf(temp))
+        val unchecked = adapter.data[1].title
         var cleaned = false
         CleanEngine.cleanJunk { cleaned = true }
         waitFor { cleaned }
-        assertFalse(images.exists() || images2.exists() || log.exists() || temp.exists())
+        assertTrue(files.getValue(unchecked).all { it.exists() })
+        assertTrue(files.filterKeys { it != unchecked }.values.flatten().none { it.exists() })
         assertTrue(kept.exists())
     }
 }

@@ -18,7 +18,7 @@ class DeepCleanViewModel : ViewModel() {
         if (totalSize > 0) {
             CleanEngine.junkGroups.forEach {
                 val icon = if (it.isTemp) R.drawable.icon_deep_clean2 else R.drawable.icon_deep_clean1
-                items += JunkItem(icon, it.name, it.size, FileSizeUtils.formatSize(it.size))
+                items += JunkItem(icon, it.name, it.size, FileSizeUtils.formatSize(it.size), it)
             }
         }
         junkList.postValue(items)
