@@ -103,22 +103,11 @@ public class SdkConfig {
      * Getters return the field as it stands, with no default or check added. A null field comes
      * back as null.
      */
-    /** The screens the app opens first and goes back to, and its share (WeChat) app id and secret. */
+    /** The screen the app opens first. */
     public Class<?> launchActivityClass;
-    public Class<?> backActivityClass;
-    public String wxAppId;
-    public String wxSecret;
 
     public Class<?> getLaunchActivityClass() {
         return launchActivityClass;
-    }
-
-    public String getWxAppId() {
-        return wxAppId;
-    }
-
-    public String getWxSecret() {
-        return wxSecret;
     }
 
     public int getTimeout() {
@@ -784,9 +773,6 @@ public class SdkConfig {
             // stored in the config.
             Config.setDebugEnabled(debug);
             sdkConfig.launchActivityClass = launchActivity;
-            sdkConfig.backActivityClass = backActivity;
-            sdkConfig.wxAppId = shareAppId;
-            sdkConfig.wxSecret = shareSecret;
 
             // without a login token the user agent is used in its place
             if (TextUtils.isEmpty(loginToken)) {

@@ -10,19 +10,12 @@ import java.io.File;
  */
 public final class MMKV {
 
-    private static String rootDir;
-
     private MMKV() {
     }
 
     public static String initialize(Context context) {
         File dir = new File(context.getFilesDir(), "mmkv");
         dir.mkdirs();
-        rootDir = dir.getAbsolutePath();
-        return rootDir;
-    }
-
-    public static String getRootDir() {
-        return rootDir;
+        return dir.getAbsolutePath();
     }
 }

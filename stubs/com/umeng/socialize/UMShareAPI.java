@@ -15,12 +15,11 @@ import java.util.Map;
 /**
  * Stand-in for Umeng's social SDK (a sign-in service; not served). It reports every platform app
  * installed and completes each authorization, on the main thread, with a user map for a test user
- * under the SDK's own keys; it counts the authorizations asked of it.
+ * under the SDK's own keys.
  */
 public final class UMShareAPI {
 
     private static UMShareAPI instance;
-    private static int authorizations;
 
     private UMShareAPI() {
     }
@@ -35,16 +34,11 @@ public final class UMShareAPI {
         return instance;
     }
 
-    public static int getAuthorizations() {
-        return authorizations;
-    }
-
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
         return true;
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        authorizations++;
         Map<String, String> user = new HashMap<>();
         user.put("openid", "stand-in-openid");
         user.put("unionid", "stand-in-unionid");

@@ -9,13 +9,10 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Stand-in for SmartRefreshLayout 1.x (not served): a plain layout that keeps the app-wide
- * header and footer creators and hands them out.
+ * Stand-in for SmartRefreshLayout 1.x (not served): a plain layout. No layout of the app holds
+ * one, so the app-wide header and footer creators it is handed are not kept.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-
-    private static DefaultRefreshHeaderCreator headerCreator;
-    private static DefaultRefreshFooterCreator footerCreator;
 
     public SmartRefreshLayout(Context context) {
         super(context);
@@ -26,18 +23,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
-        headerCreator = creator;
     }
 
     public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
-        footerCreator = creator;
-    }
-
-    public static DefaultRefreshHeaderCreator getDefaultRefreshHeaderCreator() {
-        return headerCreator;
-    }
-
-    public static DefaultRefreshFooterCreator getDefaultRefreshFooterCreator() {
-        return footerCreator;
     }
 }

@@ -12,16 +12,11 @@ public final class CommonApp {
     private static final CommonApp INSTANCE = new CommonApp();
 
     private Context context;
-    private Application application;
 
     private CommonApp() {
     }
 
     public static CommonApp getInstance() {
-        return INSTANCE;
-    }
-
-    public static CommonApp get() {
         return INSTANCE;
     }
 
@@ -36,7 +31,6 @@ public final class CommonApp {
     }
 
     public void init(Application app) {
-        application = app;
         context = app;
     }
 
@@ -46,9 +40,5 @@ public final class CommonApp {
 
     public Context getAppContext() {
         return context;
-    }
-
-    public Application getApplication() {
-        return application;
     }
 }

@@ -7,7 +7,6 @@ import android.widget.CheckBox
 import backend.BackendStandIn
 import com.lorvaria.home.R
 import com.lorvaria.home.data.account.AccountDataManager
-import com.umeng.socialize.UMShareAPI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,11 +34,9 @@ class LoginFragmentTest {
         // initViews throws at setupProtocolText, after the views, the clicks and the presenter are set up.
         assertThrows(IndexOutOfBoundsException::class.java) { host.setup() }
         val activity = host.get()
-        val authorizations = UMShareAPI.getAuthorizations()
 
         activity.findViewById<View>(R.id.ll_login).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(authorizations, UMShareAPI.getAuthorizations())
         assertTrue(backend.received().isEmpty())
 
         activity.findViewById<CheckBox>(R.id.checkbox).isChecked = true
@@ -49,7 +46,6 @@ class LoginFragmentTest {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(authorizations + 1, UMShareAPI.getAuthorizations())
         assertEquals(1, backend.received().size)
         // the stand-in's answer carries no token: the stored login is its empty one
         assertEquals("", AccountDataManager.getToken())

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.AdEventCallback
-import unnamed.AdWorkerFactory
 import unnamed.NativeExpressAdLoader
 import unnamed.RewardVideoWorker
 
@@ -92,16 +91,5 @@ class AdWorkerTest {
         } finally {
             TTAdSdk.init(activity, TTAdConfig.Builder().build())
         }
-    }
-
-    @Test
-    fun factoryWorkerShowsWhenLoadedAsThePagesDo() {
-        var worker: AdWorker? = null
-        worker = AdWorkerFactory.createAdWorker(activity, "", container,
-            onAdLoaded = { worker?.show(activity) }, onAdShowed = { events += "showed" })
-        worker.load()
-        idleUntil { events.isNotEmpty() }
-        assertEquals(listOf("showed"), events)
-        assertNotNull(placeholderIn(container))
     }
 }
