@@ -325,7 +325,6 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
         val list = data!!.tabArray
         fragments = data.fragments
         tabs = list!!
-        tabTitles.clear()
         for (i in list.indices) {
             tabTitles.add(tabs!![i].title)
         }
@@ -829,7 +828,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
     }
 
     private fun showPrivacyDialogIfNeeded() {
-        val shouldShowPrivacy = UserSession.getInstance().userId == StringDecoder.decode("") && !AppPrefs.isFlagEnabled(this)
+        val shouldShowPrivacy = UserSession.getInstance().userId == StringDecoder.decode("") && !AppPrefs.isBrandFlagSet()
         if (shouldShowPrivacy) {
             PrivacyDialog.show(this)
             AppPrefs.setEnabledFlag(true)
@@ -853,7 +852,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
     private fun loadAd() {
         if (AppState.isBlocked()) return
         if (IdGenerator.isSameDay(
-                        PrefsHelper.getLong(StringDecoder.decode(""), 0L),
+                        PrefsHelper.getLong(StringDecoder.decode("")),
                         System.currentTimeMillis()
                 )
         ) return

@@ -168,7 +168,6 @@ class MineFrag : LazyAndroidXFragment() {
             EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode(""), logMsg)
         }
-        refreshLocationIcon()
     }
 
     private fun initData() {
