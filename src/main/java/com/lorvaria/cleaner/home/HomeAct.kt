@@ -847,6 +847,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
         if (viewModel != null) {
             viewModel!!.getAdWorker()?.destroy()
         }
+        adWorker?.destroy()
     }
 
     private fun loadAd() {

@@ -112,8 +112,8 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         animator?.let {
-            it.cancel()
             it.removeAllListeners()
+            it.cancel()
             animator = null
         }
     }
@@ -166,8 +166,11 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
             { allSize, isFinish ->
                 totalSize = allSize
                 sizeText = FileSizeUtils.formatSize(allSize)
+                // the progress animation may have ended before this first report: the result shows now
+                val showResult = !selectAll && animator?.isRunning == false
                 selectAll = true
                 LogUtils.d(StringDecoder.decode("") + totalSize)
+                if (showResult) showCleanDoneUi()
             },
             {
             }, isQuickScan = true
@@ -184,7 +187,8 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
 
     // Feeds random path-like strings to the callback on a background thread while scanning
     private fun startPathScan(onPathScanned: (String) -> Unit) {
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             repeat(30) {
                 val count = (2 + Math.random() * 3).toInt()
                 val uuid = UUID.randomUUID()
@@ -198,6 +202,7 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
                 }
             }
         }
+        executor.shutdown()
     }
 
     private fun startProgressAnimation() {
@@ -212,7 +217,7 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(mObjectAnimator: Animator) {
                 super.onAnimationEnd(mObjectAnimator)
-                // The result is shown only once the junk scan has reported
+                // The result shows here once the junk scan has reported; else at its first report
                 if (selectAll) {
                     showCleanDoneUi()
                 }

@@ -35,6 +35,8 @@ class JunkAdapter(
 
         if (holder.adapterPosition == itemCount - 1) {
             holder.setVisible(R.id.view_diver, false)
+        } else {
+            holder.setVisible(R.id.view_diver, true)
         }
     }
 

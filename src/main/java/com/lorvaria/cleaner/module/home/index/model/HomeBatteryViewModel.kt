@@ -45,6 +45,7 @@ class HomeBatteryViewModel : ViewModel() {
 
     private var random = Random()
     private var job: TimerJob? = null
+    private var scanTimer: Timer? = null
 
     // 电池信息列表
     val featureItemsList: MutableLiveData<ArrayList<HomeMiddleFeatureItem>> = MutableLiveData()
@@ -291,19 +292,26 @@ class HomeBatteryViewModel : ViewModel() {
         val data = HomeTopScanData(0L, 1, "", "", Pair("", ""))
 
         // 创建定时任务来模拟扫描过程
-        Timer().schedule(ScanTask(startIndex, packages, data, this), 100, 100)
+        val timer = Timer()
+        scanTimer = timer
+        timer.schedule(ScanTask(startIndex, packages, data, this, timer), 100, 100)
+    }
+
+    override fun onCleared() {
+        scanTimer?.cancel()
     }
 
     class ScanTask(
         private val index: Ref.IntRef,
         private val packages: Ref.ObjectRef<List<PackageInfo>>,
         private val scanData: HomeTopScanData,
-        private val model: HomeBatteryViewModel
+        private val model: HomeBatteryViewModel,
+        private val timer: Timer
     ) : TimerTask() {
         override fun run() {
             // 如果扫描结束
             if (index.element >= packages.element.size) {
-                this.cancel()
+                timer.cancel()
 
                 // 设置扫描完成状态
                 val result = HomeTopScanData(
@@ -343,7 +351,9 @@ class HomeBatteryViewModel : ViewModel() {
 
             // 下一个应用
             index.element++
-            model.scanResult.postValue(scanData)
+            model.scanResult.postValue(
+                HomeTopScanData(scanData.fileSize, scanData.state, scanData.currentAppName, scanData.fileSizeText, Pair("", ""))
+            )
         }
     }
 

@@ -49,6 +49,7 @@ class HomeFragmentViewModel : ViewModel() {
     @Volatile
     private var cleaning = false
     private var scanning = false
+    private var scanTimer: Timer? = null
 
     private var topScanData: MutableLiveData<HomeTopScanData> = MutableLiveData()
     val random = Random()
@@ -119,18 +120,20 @@ class HomeFragmentViewModel : ViewModel() {
                     LogUtils.log(StringDecoder.decode("") + currentJunkSize)
                 }
             )
-        }
+        } else return
         val packageInfos = PackageListHelper.getPackageList()
 
         var i = 0
         val topScanData = HomeTopScanData(0, 1, "", "", null)
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        scanTimer = timer
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                if (totalJunkSize == 0L && currentJunkSize == 0L) {
+                if (totalJunkSize == 0L && currentJunkSize == 0L && cleaning) {
                     //未扫描到
                     return
                 } else if (i >= packageInfos!!.size - 1 && currentAppInfo != null) {
-                    cancel()
+                    timer.cancel()
                     val data = HomeTopScanData(
                         topScanData.fileSize,
                         if (isExpired(CleanTimeRecorder.getInstance().getJunkScanTime(), 10 * 60 * 1000L)) 2 else 3,
@@ -162,9 +165,15 @@ class HomeFragmentViewModel : ViewModel() {
                 } else {
                     packageInfos.size - 1
                 }
-                this@HomeFragmentViewModel.topScanData.postValue(topScanData)
+                this@HomeFragmentViewModel.topScanData.postValue(
+                    HomeTopScanData(topScanData.fileSize, topScanData.state, topScanData.currentAppName, topScanData.fileSizeText, null)
+                )
             }
         }, 100, 100)
+    }
+
+    override fun onCleared() {
+        scanTimer?.cancel()
     }
 
     fun loadToolItems() {
@@ -197,7 +206,7 @@ class HomeFragmentViewModel : ViewModel() {
         val su3 = SpanUtil.builder()
         su3.append(StringDecoder.decode(""))
         su3.highlight(StringDecoder.decode(""), Color.parseColor(StringDecoder.decode("")))
-        toolItems.postValue(items)
+        toolItems.postValue(items.toMutableList())
 
         val browseList = PackageListHelper.getPackageList()
         var count = browseList?.size
@@ -284,6 +293,7 @@ class HomeFragmentViewModel : ViewModel() {
                 Uri.parse(StringDecoder.decode(""))
             )
         )
+        toolItems.postValue(items)
     }
 
     fun loadFeatureItems() {
