@@ -171,20 +171,20 @@ class MineFrag : LazyAndroidXFragment() {
     }
 
     private fun initData() {
-        mineViewModel.gold.observe(this) {
+        mineViewModel.gold.observe(viewLifecycleOwner) {
             cashBeanText?.text = it.coin.toString()
         }
-        mineViewModel.amount.observe(this) {
+        mineViewModel.amount.observe(viewLifecycleOwner) {
             amountText?.text = it
             activity?.let { it1 -> SessionHelper.instance.refresh(it1) }
         }
-        mineViewModel.addWidgetSuccess.observe(this) {
+        mineViewModel.addWidgetSuccess.observe(viewLifecycleOwner) {
             loadPlaqueAd()
         }
-        mineViewModel.redPack.observe(this) {
+        mineViewModel.redPack.observe(viewLifecycleOwner) {
             widgetCoinLayout?.visibility = if (it) View.GONE else View.VISIBLE
         }
-        EventBus.observe(StringDecoder.decode(""), this) {
+        EventBus.observe(StringDecoder.decode(""), viewLifecycleOwner) {
             onUserChanged(it)
         }
     }
@@ -224,6 +224,7 @@ class MineFrag : LazyAndroidXFragment() {
     private fun loadFlowAd() {
         val activity = requireActivity()
         val contentLayout = flowAdContainer
+        flowAdWorker?.destroy()
         flowAdWorker = AdWorkerFactory.createAdWorker(activity, StringDecoder.decode(""),
             contentLayout, {
                 ViewHelper.show(flowAdContainer)

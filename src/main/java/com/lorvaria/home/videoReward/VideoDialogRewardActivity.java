@@ -266,6 +266,8 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity implements Rew
 
     private void moveCoinView(WindowManager.LayoutParams lp, ImageView flyCoin, WindowManager wm, ValueAnimator animation) {
         if (isDestroyed() || isFinishing()) {
+            animation.cancel();
+            wm.removeView(flyCoin);
             return;
         }
         lp.y = (int) animation.getAnimatedValue();

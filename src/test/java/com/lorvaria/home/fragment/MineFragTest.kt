@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import backend.BackendStandIn
 import com.alibaba.android.arouter.exception.HandlerException
 import com.lorvaria.cleaner.StartApp
@@ -14,14 +15,19 @@ import com.lorvaria.cleaner.R
 import com.lorvaria.home.activity.AboutusActivity
 import com.lorvaria.home.activity.SettingActivity
 import com.lorvaria.home.activity.WebPageActivity
+import com.lorvaria.home.data.account.AccountDataManager
+import com.lorvaria.home.viewmodel.MineViewModel
 import com.xm.ark.support.functions.feedback.UserFeedBackActivity
 import com.xmiles.tool.utils.permission.PermissionGuideActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -72,6 +78,26 @@ class MineFragTest {
         assertEquals("0", view<TextView>(R.id.mine_tv_cash_bean_num).text.toString())
         assertEquals("0.00", view<TextView>(R.id.mine_tv_amount).text.toString())
         assertTrue(backend.received().size >= 4)
+    }
+
+    @Test
+    fun theTabsViewTakesItsObserversAlongWhenItGoes() {
+        val model = ViewModelProvider(fragment).get(MineViewModel::class.java)
+        val pages = activity.supportFragmentManager
+        pages.beginTransaction().detach(fragment).commitNow()
+        assertFalse(model.gold.hasObservers())
+        pages.beginTransaction().attach(fragment).commitNow()
+        assertTrue(model.gold.hasObservers())
+    }
+
+    @Test
+    fun theUserInfoWithItsEntrancesCanBeSerialized() {
+        backend.answerData("""{"myViewConfigList":[{"title":"t","index":1}]}""")
+        // back on the tab, its resume asks the backend again
+        activity.binding.tabLayout.getTabAt(0)!!.select()
+        activity.binding.tabLayout.getTabAt(1)!!.select()
+        assertTrue(idleUntil { AccountDataManager.getUserInfo()?.myViewConfigList != null })
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(AccountDataManager.getUserInfo())
     }
 
     @Test

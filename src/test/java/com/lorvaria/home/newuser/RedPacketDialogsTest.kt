@@ -79,6 +79,7 @@ class RedPacketDialogsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7))
         idleUntil { binding.resultContainer.visibility == View.VISIBLE && adIn(binding.bottomAdView) }
         assertEquals("0", binding.countText.text.toString())
+        assertEquals(View.GONE, binding.progressView.visibility)
         assertEquals(View.GONE, binding.rewardContainer.visibility)
         assertEquals("8.88", binding.rewardText.text)
         assertEquals("8.88", binding.subTitleText.text.toString())

@@ -243,7 +243,7 @@ public class UserInfo implements Serializable {
         this.withdrawFailureContent = withdrawFailureContent;
     }
 
-    public static class ActivityEntranceConfigBean {
+    public static class ActivityEntranceConfigBean implements Serializable {
         private String title;
         private String content;
         private String iconUrl;

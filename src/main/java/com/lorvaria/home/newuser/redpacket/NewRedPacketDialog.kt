@@ -130,6 +130,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
 
 
     private fun loadFlowAd(adContainer: ViewGroup) {
+        adWorker?.destroy()
         adWorker = AdWorkerFactory.createAdWorker(this, viewModel.adPosition(), adContainer, onAdLoaded = {
             // 显示广告
             ViewHelper.show(binding.adContainer)

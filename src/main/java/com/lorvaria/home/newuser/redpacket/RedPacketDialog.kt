@@ -83,7 +83,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
                 binding.rewardText.setText(tip, noAnim)
             }
             countVisibilityLiveData().observe(this@RedPacketDialog) { visibility ->
-                ViewExt.show(binding.progressView)
+                binding.progressView.visibility = visibility
             }
             adVisibilityLiveData().observe(this@RedPacketDialog) { visibility ->
                 binding.rewardContainer.visibility = visibility
@@ -234,6 +234,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
     }
 
     private fun loadFlowAd() {
+        flowAd?.destroy()
         AdWorkerFactory.createAdWorker(
             activity = this,
             posId = viewModel.posId,
