@@ -59,14 +59,14 @@ public class SettingsStore {
         this.storedValue14 = PrefsStore.getLong(StringDecoder.decode(""), 0L);
         this.storedValue1 = PrefsStore.getLong(StringDecoder.decode(""), 0L);
         this.storedValue10 = PrefsStore.getLong(StringDecoder.decode(""), 0L);
-        PrefsStore.getLong(StringDecoder.decode(""), 0L);
+        this.storedValue11 = PrefsStore.getLong(StringDecoder.decode(""), 0L);
         PrefsStore.getLong(StringDecoder.decode(""), 0L);
         this.storedValue13 = PrefsStore.getLong(StringDecoder.decode(""), 0L);
         this.storedValue4 = PrefsStore.getLong(StringDecoder.decode(""), 0L);
         this.storedValue17 = PrefsStore.getLong(StringDecoder.decode(""), 0L);
         this.storedValue12 = PrefsStore.getLong(StringDecoder.decode(""), 0L);
         this.storedValue18 = PrefsStore.getLong(StringDecoder.decode(""), 0L);
-        PrefsStore.getLong(StringDecoder.decode(""), 0L);
+        this.storedValue16 = PrefsStore.getLong(StringDecoder.decode(""), 0L);
         this.storedValue19 = PrefsStore.getLong(StringDecoder.decode(""), 0L);
         if (System.currentTimeMillis() < (long)android.os.Build.VERSION.SDK_INT)
             System.out.println("i am a java");

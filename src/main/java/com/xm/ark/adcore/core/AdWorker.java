@@ -398,7 +398,7 @@ public class AdWorker {
                 StringDecoder.decode("");
                 return;
             }
-            if (!isChainReady()) {
+            if (isChainReady()) {
                 AdLoader loader = getCurrentLoader();
                 if (loader != null && !loader.isHasTransferShow()) {
                     StringDecoder.decode("");
@@ -1415,7 +1415,6 @@ public class AdWorker {
                     } else {
                         bean.setFinishRequestTime(SystemClock.uptimeMillis());
                     }
-                    bean.setFinishRequestTime(SystemClock.uptimeMillis());
                     bean.setConfigResultCode(0);
                     bean.setStratifyBestWaiting(bestWaiting);
                     bean.setLoadMode(this.worker.getStateFlagsBinary());

@@ -49,6 +49,8 @@ public class SpeedInitViewModel extends AbstractViewModel {
     public AdWorker bannerAdWorker;
     public AdWorker popupAdWorker;
 
+    private final Runnable finishCheck = this::checkNetworkAndFinish;
+
     private void checkNetworkAndFinish() {
         if (listener != null) {
             listener.onFinish();
@@ -69,15 +71,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
             //未连接
 
             runningState.postValue(false);
-            if (listener != null) {
-                listener.onFinish();
-            }
-
-            if (speedTestTask != null && testing) {
-                testing = false;
-                speedTestTask.cancel();
-
-            }
+            testing = false;
         }
     }
 
@@ -89,6 +83,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
         if (speedTestTask != null) {
             speedTestTask.cancel();
         }
+        ThreadHelper.removeCallbacks(finishCheck);
         testing = false;
     }
 
@@ -140,7 +135,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
     }
 
     public final void scheduleFinish() {
-        ThreadHelper.postDelayed(this::checkNetworkAndFinish, 5 * 1000L);
+        ThreadHelper.postDelayed(finishCheck, 5 * 1000L);
 
     }
 
@@ -180,7 +175,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
         txSizeText.postValue(txSize.getFirst());
 
 
-        double rxSize1 = rx * 8L / 1024.0 / 128.0;
+        double rxSize1 = rx / 1024.0 / 128.0;
         progress.postValue((float) rxSize1 / 100f);
         speedValue.postValue(String.format(Locale.CHINA, StringDecoder.decode(""),
                 rxSize1));

@@ -142,7 +142,7 @@ public class SpeedTestInitView extends FrameLayout implements View.OnClickListen
         }
         ARouterShellActivity.currentPage = StringDecoder.decode("");
         EventLogger.sendEvent(StringDecoder.decode(""));
-        updateButtonState(true);
+        updateButtonState(!isRunning);
         EventLogger.sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
     }
 }

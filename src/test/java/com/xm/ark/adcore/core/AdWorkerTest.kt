@@ -11,6 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.xm.ark.base.common.ad.SceneAdRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,19 @@ class AdWorkerTest {
         idleUntil { "showed" in events }
         assertNotNull(placeholderIn(container))
         assertEquals(listOf("loaded", "showed"), events)
+    }
+
+    @Test
+    fun reloadOfALoadedUnshownChainReportsItLoadedAgain() {
+        val worker = AdWorker(activity, SceneAdRequest(""), AdWorkerParams().apply { bannerContainer = container }, callback)
+        worker.load()
+        idleUntil { events.isNotEmpty() }
+        val loaded = worker.currentLoader
+
+        worker.reload()
+        idleUntil { events.size == 2 }
+        assertEquals(listOf("loaded", "loaded"), events)
+        assertSame(loaded, worker.currentLoader)
     }
 
     @Test

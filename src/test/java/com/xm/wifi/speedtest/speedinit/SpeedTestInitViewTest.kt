@@ -80,6 +80,8 @@ class SpeedTestInitViewTest {
         assertEquals(listOf(20000), uploaded)
         assertEquals(FileSizeUtils.formatSize(20000).first, b.txSizeView.text.toString())
         assertEquals(FileSizeUtils.formatSize(2).first, b.rxSizeView.text.toString())
+        // the dashboard's progress is the last sample in megabits (2 bytes = 16 bits), per 100
+        assertEquals(2 * 8 / 1024.0 / 1024.0 / 100, view.viewModel.speedProgress.value!!.toDouble(), 1e-12)
         assertTrue(b.downloadSpeedView.text.toString().toLong() > 0)
         assertEquals(View.GONE, b.resultText.visibility)
 
@@ -88,6 +90,25 @@ class SpeedTestInitViewTest {
         assertEquals(View.VISIBLE, b.adContainer.visibility)
         assertEquals(View.GONE, b.actionButton.visibility)
         assertEquals(View.GONE, b.noNetworkLayout.visibility)
+    }
+
+    @Test
+    fun aStoppedTestsFinishCheckLeavesTheNextTestRunning() {
+        startPeer(20000)
+        val view = attachedView()
+        val b = view.binding
+        b.actionButton.performClick()
+        idleUntil { uploaded.size == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        b.actionButton.performClick() // stop
+        // the button's labels are hidden strings (""), so it can't tell a new start from a stop: start as it does
+        view.viewModel.startTest()
+        idleUntil { uploaded.size == 2 }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // past the first test's 5 s
+        assertEquals(View.GONE, b.resultText.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.VISIBLE, b.resultText.visibility)
     }
 
     @Test

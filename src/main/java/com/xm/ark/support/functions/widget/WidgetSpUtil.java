@@ -27,7 +27,8 @@ public class WidgetSpUtil {
     }
 
     public boolean isSavedToday() {
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int currentDay = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
         int saveDay = prefs.getInt(StringDecoder.decode(""));
 
         return currentDay == saveDay;
@@ -42,7 +43,8 @@ public class WidgetSpUtil {
     }
 
     public void saveToday() {
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int currentDay = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
         prefs.putInt(StringDecoder.decode(""), currentDay);
     }
 
