@@ -35,10 +35,10 @@ import unnamed.AppPaths
 import unnamed.BackgroundTasks
 import unnamed.ChannelUtils
 import unnamed.Config
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache as DirectoryDiskCache
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
 import unnamed.EventLogger
 import unnamed.ImageLoaderComponent
-import com.nostra13.universalimageloader.core.ImageLoader as ImageLoaderCore
+import com.nostra13.universalimageloader.core.ImageLoader
 import unnamed.LaunchFlags
 import unnamed.LaunchState
 import unnamed.LifecycleDispatcher
@@ -243,9 +243,9 @@ class CleanerApplication : BaseApplication() {
     }
 
     fun initImageLoader() {
-        val loader = ImageLoaderCore.getInstance()
+        val loader = ImageLoader.getInstance()
         val conf = ImageLoaderConfiguration.Builder(applicationContext).diskCache(
-            DirectoryDiskCache(
+            UnlimitedDiskCache(
                 File(AppPaths.IMAGE_CACHE_DIR)
             )
         ).imageDecoder(
