@@ -87,8 +87,7 @@ class CleanerApplication : BaseApplication() {
         }
         ARouter.init(this)
         CommonApp.getInstance().attachContext(base)
-        var sdkConfig: SdkConfig = buildSdkConfig()
-        SdkInitializer.init(this, sdkConfig)
+        SdkInitializer.init(this, buildSdkConfig())
         ModuleManager.getInstance().attach(this)
     }
 
@@ -163,13 +162,12 @@ class CleanerApplication : BaseApplication() {
         initRefreshLayout()
 
         if (isMainProcess(this)) {
-            val widgetProviderUtil = WidgetProviderUtil
-            if (widgetProviderUtil.hasWidget(
+            if (WidgetProviderUtil.hasWidget(
                     this,
                     WidgetWifiProvider::class.java
                 )
             ) {
-                widgetProviderUtil.refresh(this)
+                WidgetProviderUtil.refresh(this)
             }
         }
         if (isMainProcess(this)) {
@@ -216,8 +214,8 @@ class CleanerApplication : BaseApplication() {
     fun initDelayedTasks() {
         BackgroundTasks.start(this)
 
-        val packName = ProcessInfo.getProcessName()
-        if (packName != packageName) {
+        val processName = ProcessInfo.getProcessName()
+        if (processName != packageName) {
             return
         }
 
