@@ -70,12 +70,11 @@ import unnamed.FeatureFlags
 import unnamed.ForegroundState
 import unnamed.HomeKeyEvent
 import unnamed.IconLoader
-import unnamed.DateUtil as IdGenerator
+import unnamed.DateUtil
 import unnamed.IntentKeys
 import unnamed.NetworkHelper
 import unnamed.PrefsStore
 import unnamed.PermissionChecker
-import unnamed.PrefsStore as PrefsHelper
 import unnamed.PrivacyDialog
 import unnamed.SdkInitializer
 import unnamed.StartupTask
@@ -562,7 +561,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
                             )
                             if (binding.redPoint.visibility == View.VISIBLE) {
                                 binding.redPoint.visibility = View.GONE
-                                PrefsHelper.putLong(StringDecoder.decode(""), System.currentTimeMillis())
+                                PrefsStore.putLong(StringDecoder.decode(""), System.currentTimeMillis())
                             }
                         }
                         try {
@@ -812,8 +811,8 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun event(badgeEvent: BadgeEvent?) {
-        if (!IdGenerator.isSameDay(
-                        PrefsHelper.getLong(StringDecoder.decode(""), 0L),
+        if (!DateUtil.isSameDay(
+                        PrefsStore.getLong(StringDecoder.decode(""), 0L),
                         System.currentTimeMillis()
                 )
         ) {
@@ -852,8 +851,8 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
 
     private fun loadAd() {
         if (AppState.isBlocked()) return
-        if (IdGenerator.isSameDay(
-                        PrefsHelper.getLong(StringDecoder.decode("")),
+        if (DateUtil.isSameDay(
+                        PrefsStore.getLong(StringDecoder.decode("")),
                         System.currentTimeMillis()
                 )
         ) return
@@ -870,7 +869,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
 
                         override fun onAdShowed() {
                             super.onAdShowed()
-                            PrefsHelper.putLong(StringDecoder.decode(""), System.currentTimeMillis())
+                            PrefsStore.putLong(StringDecoder.decode(""), System.currentTimeMillis())
                         }
                     }
             )
