@@ -13,6 +13,7 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 
@@ -263,7 +264,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
         if (AppState.isBlocked() || AppState.isSafeMode()) {
             return
         }
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val ids = arrayOf(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
             val tags = arrayOf(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
             val types = arrayOf(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
@@ -451,7 +452,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
     private fun setupViewPager() {
         adapter = HomeFragmentAdapter(
                 supportFragmentManager,
-                1)
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         binding.viewPager.adapter = adapter
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
