@@ -269,7 +269,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
             val tags = arrayOf(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
             val types = arrayOf(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
             val icons = intArrayOf(R.drawable.ic_shutcut_powsaver, R.drawable.ic_shutcut_clear, R.drawable.ic_shutcut_boot)
-            val shortcuts: List<ShortcutInfoCompat> = ArrayList()
+            val shortcuts = ArrayList<ShortcutInfoCompat>()
             for (i in ids.indices) {
                 val intent = Intent(StringDecoder.decode(""), null, this, CleanerADStartActivity::class.java)
                 intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
@@ -281,7 +281,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
                         .setIcon(IconCompat.createWithResource(this, icons[i]))
                         .setIntent(intent)
                         .build()
-                (shortcuts as ArrayList<ShortcutInfoCompat>).add(shortcutInfo)
+                shortcuts.add(shortcutInfo)
             }
 
 
@@ -300,13 +300,12 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
             observerRegistered = true
         }
 
-        val c = Boolean::class.java
-        EventObserver.observe(StringDecoder.decode(""), this, c, object : EventObserver.Callback<Boolean> {
+        EventObserver.observe(StringDecoder.decode(""), this, Boolean::class.java, object : EventObserver.Callback<Boolean> {
             override fun onEvent(data: Boolean?) {
                 onFlagChanged(data)
             }
         })
-        EventObserver.observe(StringDecoder.decode(""), this, c, object : EventObserver.Callback<Boolean> {
+        EventObserver.observe(StringDecoder.decode(""), this, Boolean::class.java, object : EventObserver.Callback<Boolean> {
             override fun onEvent(data: Boolean?) {
                 onWithdrawFlagChanged(data)
 
@@ -634,8 +633,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
         if (tabIndex != -1) {
             binding.viewPager.currentItem = tabIndex
         }
-        val currentIntent = getIntent()
-        handleIntentTab(currentIntent)
+        handleIntentTab(intent)
         if (StringDecoder.decode("") == fromHomeAction) {
             EventLogger.sendEvent(StringDecoder.decode(""))
         }
