@@ -809,7 +809,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun event(badgeEvent: BadgeEvent?) {
+    fun onBadgeEvent(badgeEvent: BadgeEvent?) {
         if (!DateUtil.isSameDay(
                         PrefsStore.getLong(StringDecoder.decode(""), 0L),
                         System.currentTimeMillis()
