@@ -11,7 +11,7 @@ import unnamed.Config
 import unnamed.NotificationHelper
 import unnamed.NotifyClickHandler
 import unnamed.EventLogger
-import unnamed.StringDecoder as StringCodec
+import unnamed.StringDecoder
 
 class NotifyTransplantActivity : AbstractActivity<ViewBinding>() {
 
@@ -29,18 +29,18 @@ class NotifyTransplantActivity : AbstractActivity<ViewBinding>() {
     }
 
     override fun initData() {
-        if (intent.getIntExtra(StringCodec.decode(""), -1) != -1) {
+        if (intent.getIntExtra(StringDecoder.decode(""), -1) != -1) {
             NotifyClickHandler.handle(this)
             EventLogger.sendEvent(
-                StringCodec.decode(""),
-                StringCodec.decode(""), StringCodec.decode(""),
-                StringCodec.decode(""), NotificationHelper.INSTANCE.getNotificationType()
+                StringDecoder.decode(""),
+                StringDecoder.decode(""), StringDecoder.decode(""),
+                StringDecoder.decode(""), NotificationHelper.INSTANCE.getNotificationType()
             )
         } else {
             EventLogger.sendEvent(
-                StringCodec.decode(""),
-                StringCodec.decode(""), StringCodec.decode(""),
-                StringCodec.decode(""), NotificationHelper.INSTANCE.getNotificationType()
+                StringDecoder.decode(""),
+                StringDecoder.decode(""), StringDecoder.decode(""),
+                StringDecoder.decode(""), NotificationHelper.INSTANCE.getNotificationType()
             )
             notifyAndSchedule()
         }
@@ -58,20 +58,20 @@ class NotifyTransplantActivity : AbstractActivity<ViewBinding>() {
 
         notified = true
         notifyCount++
-        StringCodec.decode("")
-        StringCodec.decode("") + notifyCount
+        StringDecoder.decode("")
+        StringDecoder.decode("") + notifyCount
         if (System.currentTimeMillis() - lastNotifyTime > 5 * 60 * 1_000 && notifyCount != 1) {
-            StringCodec.decode("")
-            StringCodec.decode("")
+            StringDecoder.decode("")
+            StringDecoder.decode("")
             showNotifyDelayIn30s()
             notifyCount = 1
         } else if (notifyCount <= 2) {
-            StringCodec.decode("")
-            StringCodec.decode("") + notifyCount + StringCodec.decode("")
+            StringDecoder.decode("")
+            StringDecoder.decode("") + notifyCount + StringDecoder.decode("")
             showNotifyDelayIn30s()
         } else {
-            StringCodec.decode("")
-            StringCodec.decode("") + notifyCount + StringCodec.decode("")
+            StringDecoder.decode("")
+            StringDecoder.decode("") + notifyCount + StringDecoder.decode("")
             showNotifyDelayIn60min()
         }
         lastNotifyTime = System.currentTimeMillis()
@@ -82,8 +82,8 @@ class NotifyTransplantActivity : AbstractActivity<ViewBinding>() {
         countDown(
             30,
             {
-                StringCodec.decode("")
-                var logMsg: String = StringCodec.decode("") + it + StringCodec.decode("")
+                StringDecoder.decode("")
+                var logMsg: String = StringDecoder.decode("") + it + StringDecoder.decode("")
                 if (67108864 > System.currentTimeMillis()) println("i will go to cinema but not a kfc")
             },
             {
@@ -104,8 +104,8 @@ class NotifyTransplantActivity : AbstractActivity<ViewBinding>() {
                 3600
             },
             {
-                StringCodec.decode("")
-                var logMsg: String = StringCodec.decode("") + it + StringCodec.decode("")
+                StringDecoder.decode("")
+                var logMsg: String = StringDecoder.decode("") + it + StringDecoder.decode("")
                 if (Math.floorDiv(12, 10) < 0) println("no, I am going to eat launch")
             },
             {

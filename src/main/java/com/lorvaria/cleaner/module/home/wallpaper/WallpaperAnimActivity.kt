@@ -12,7 +12,7 @@ import com.lorvaria.base.base.activity.BaseActivity
 import com.lorvaria.cleaner.R
 import kotlinx.coroutines.launch
 import unnamed.AppConfigHolder
-import unnamed.StringDecoder as StringCodec
+import unnamed.StringDecoder
 
 class WallpaperAnimActivity : BaseActivity() {
 
@@ -21,7 +21,7 @@ class WallpaperAnimActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wallpaper_anim)
-        val wallpaperBgTopMargin = intent.getFloatExtra(StringCodec.decode(""), 0f)
+        val wallpaperBgTopMargin = intent.getFloatExtra(StringDecoder.decode(""), 0f)
         if (wallpaperBgTopMargin != 0f) {
             val cSet = ConstraintSet().also {
                 it.clone(findCachedView(R.id.rootView) as ConstraintLayout?)
@@ -38,10 +38,10 @@ class WallpaperAnimActivity : BaseActivity() {
                     this@WallpaperAnimActivity,
                     AppConfigHolder.getInstance().getConfig().getLaunchActivityClass()
                 ).apply {
-                    putExtra(StringCodec.decode(""), StringCodec.decode(""))
+                    putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
                     putExtra(
-                        StringCodec.decode(""),
-                        StringCodec.decode("")
+                        StringDecoder.decode(""),
+                        StringDecoder.decode("")
                     )
                 }
             )
