@@ -45,7 +45,7 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
     private var animator: ObjectAnimator? = null
     private var sizeText: Pair<String, String>? = null
     private var totalSize = 0L
-    private var selectAll: Boolean = false
+    private var scanReported: Boolean = false
     private var viewModel: DeepCleanViewModel? = null
     private var contentAdapter: BaseQuickAdapter<DeepCleanContent, BaseViewHolder>? = null
 
@@ -167,8 +167,8 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
                 totalSize = allSize
                 sizeText = FileSizeUtils.formatSize(allSize)
                 // the progress animation may have ended before this first report: the result shows now
-                val showResult = !selectAll && animator?.isRunning == false
-                selectAll = true
+                val showResult = !scanReported && animator?.isRunning == false
+                scanReported = true
                 LogUtils.d(StringDecoder.decode("") + totalSize)
                 if (showResult) showCleanDoneUi()
             },
@@ -218,7 +218,7 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
             override fun onAnimationEnd(mObjectAnimator: Animator) {
                 super.onAnimationEnd(mObjectAnimator)
                 // The result shows here once the junk scan has reported; else at its first report
-                if (selectAll) {
+                if (scanReported) {
                     showCleanDoneUi()
                 }
             }
