@@ -215,8 +215,8 @@ class DeepCleanScanActivity : AbstractActivity<ActivityDeepCleanScanBinding>() {
         animator.duration = 5000L
         animator.interpolator = DecelerateInterpolator()
         animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(mObjectAnimator: Animator) {
-                super.onAnimationEnd(mObjectAnimator)
+            override fun onAnimationEnd(animation: Animator) {
+                super.onAnimationEnd(animation)
                 // The result shows here once the junk scan has reported; else at its first report
                 if (scanReported) {
                     showCleanDoneUi()
