@@ -69,8 +69,7 @@ class NatureHomeFragment : AbstractFragment<FragmentSweetFileHomeLayoutBinding>(
 
     // 创建视图绑定
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSweetFileHomeLayoutBinding {
-        val binding = inflateBinding(inflater, container)
-        return binding
+        return inflateBinding(inflater, container)
     }
 
     // 启动扫描
