@@ -78,11 +78,11 @@ public final class FragmentSweetFileHomeLayoutBinding implements ViewBinding {
     }
 
     return new FragmentSweetFileHomeLayoutBinding((LinearLayout) rootView,
-        (ConstraintLayout) rootView.findViewById(R.id.cl_scan_text),
-        (ConstraintLayout) rootView.findViewById(R.id.cl_scan_plant),
-        (ConstraintLayout) rootView.findViewById(R.id.cl_scan_fruit),
-        (ConstraintLayout) rootView.findViewById(R.id.cl_scan_car),
-        (ConstraintLayout) rootView.findViewById(R.id.cl_scan_animal),
-        (ImageView) rootView.findViewById(R.id.iv_setting));
+        rootView.findViewById(R.id.cl_scan_text),
+        rootView.findViewById(R.id.cl_scan_plant),
+        rootView.findViewById(R.id.cl_scan_fruit),
+        rootView.findViewById(R.id.cl_scan_car),
+        rootView.findViewById(R.id.cl_scan_animal),
+        rootView.findViewById(R.id.iv_setting));
   }
 }

@@ -86,16 +86,16 @@ public final class ActivityDeepCleanScanBinding implements ViewBinding {
   @NonNull
   public static ActivityDeepCleanScanBinding bind(@NonNull View rootView) {
     return new ActivityDeepCleanScanBinding((LinearLayout) rootView,
-        (ImageView) rootView.findViewById(R.id.iv_back),
-        (TextView) rootView.findViewById(R.id.tv_title),
-        (LinearLayout) rootView.findViewById(R.id.layout_scanning),
-        (TextView) rootView.findViewById(R.id.tv_scan_path),
-        (ProgressBar) rootView.findViewById(R.id.progress_view),
-        (LinearLayout) rootView.findViewById(R.id.layout_result),
-        (TextView) rootView.findViewById(R.id.tv_junk_size),
-        (TextView) rootView.findViewById(R.id.tv_junk_unit),
-        (RecyclerView) rootView.findViewById(R.id.rv_junk),
-        (TextView) rootView.findViewById(R.id.tv_clean),
-        (FrameLayout) rootView.findViewById(R.id.layout_cleaning));
+        rootView.findViewById(R.id.iv_back),
+        rootView.findViewById(R.id.tv_title),
+        rootView.findViewById(R.id.layout_scanning),
+        rootView.findViewById(R.id.tv_scan_path),
+        rootView.findViewById(R.id.progress_view),
+        rootView.findViewById(R.id.layout_result),
+        rootView.findViewById(R.id.tv_junk_size),
+        rootView.findViewById(R.id.tv_junk_unit),
+        rootView.findViewById(R.id.rv_junk),
+        rootView.findViewById(R.id.tv_clean),
+        rootView.findViewById(R.id.layout_cleaning));
   }
 }
