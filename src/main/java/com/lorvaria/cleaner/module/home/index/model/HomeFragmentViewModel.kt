@@ -427,9 +427,9 @@ class HomeFragmentViewModel : ViewModel() {
      */
     fun isRecentlyAccelerated(): Boolean {
         val timeMillis = System.currentTimeMillis()
-        val timeMillis1 = AccelerateRecord.getLastAccelerateTime()
-        return if (DateUtil.isSameDay(timeMillis1, timeMillis)) {
-            timeMillis - timeMillis1 <= 30 * 60 * 1000L
+        val lastAccelerateTime = AccelerateRecord.getLastAccelerateTime()
+        return if (DateUtil.isSameDay(lastAccelerateTime, timeMillis)) {
+            timeMillis - lastAccelerateTime <= 30 * 60 * 1000L
         } else {
             false
         }
