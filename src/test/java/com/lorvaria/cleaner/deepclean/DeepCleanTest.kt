@@ -47,7 +47,7 @@ class DeepCleanTest {
         DeepCleanScanActivity.start(home)
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(DeepCleanScanActivity::class.java.name, intent.component!!.className)
-        // onCreate's first line: StatusBarHelper.setStatusBarColor(this, Color.parseColor(decode("")))
+        // onCreate's first line: StatusBarUtils.setStatusBarColor(this, Color.parseColor(decode("")))
         val e = assertThrows(StringIndexOutOfBoundsException::class.java) {
             Robolectric.buildActivity(DeepCleanScanActivity::class.java, intent).setup()
         }
