@@ -12,18 +12,17 @@ import com.xmiles.tool.base.viewmodel.AbstractViewModel
 import com.xmiles.tool.network.response.IResponse
 import java.util.Date
 import org.json.JSONObject
-import unnamed.AdWorkerFactory as AdManager
-import unnamed.AdInfo as AdRecord
-import unnamed.AppContext as AppContextHelper
+import unnamed.AdWorkerFactory
+import unnamed.AdInfo
+import unnamed.AppContext
 import unnamed.PrefsStore
-import unnamed.ChannelUtils as ChannelHelper
+import unnamed.ChannelUtils
 import unnamed.HttpClient
-import unnamed.Config as LogController
+import unnamed.Config
 import unnamed.PayRequester
-import unnamed.PermissionChecker as PermissionHelper
+import unnamed.PermissionChecker
 import unnamed.PermissionUtils
 import unnamed.ServiceLocator
-import unnamed.PrefsStore as SpHelper
 import unnamed.EventLogger
 import unnamed.StringDecoder
 import unnamed.UrlHelper
@@ -74,7 +73,7 @@ class AdLoadingViewModel : AbstractViewModel() {
      */
     fun trackEvent(stringId: String) {
         if (stringId == StringDecoder.decode("")) {
-            if (AdManager.hasSyncConfig()) {
+            if (AdWorkerFactory.hasSyncConfig()) {
                 EventLogger.sendEvent(StringDecoder.decode(""))
                 EventLogger.sendEvent(StringDecoder.decode(""))
 
@@ -89,8 +88,8 @@ class AdLoadingViewModel : AbstractViewModel() {
     }
 
     fun resolveSource(adSource: String): String {
-        if (SpHelper.getLong(lastDateKey).let {
-             !SpHelper.getBoolean(flagKey) || (it != 0L && !TimeUtils.isToday(it)) }) {
+        if (PrefsStore.getLong(lastDateKey).let {
+             !PrefsStore.getBoolean(flagKey) || (it != 0L && !TimeUtils.isToday(it)) }) {
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
@@ -161,7 +160,7 @@ class AdLoadingViewModel : AbstractViewModel() {
     }
 
 
-    fun buildAdKey(callBackBean: AdRecord?): String {
+    fun buildAdKey(callBackBean: AdInfo?): String {
         if (callBackBean == null) {
             if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("code to eat roast chicken")
@@ -178,14 +177,14 @@ class AdLoadingViewModel : AbstractViewModel() {
         return adKey
     }
 
-    fun recordEcpm(callBackBean: AdRecord?, sourceId: String) {
+    fun recordEcpm(callBackBean: AdInfo?, sourceId: String) {
         if (callBackBean != null) {
             updateAdInfo(callBackBean)
             val logText = StringDecoder.decode("") + sourceId + StringDecoder.decode("") + callBackBean.getEcpm() + "  "
             saveDailyAmount(callBackBean.getEcpm(), sourceId)
 
             if (sourceId == StringDecoder.decode("")) {
-                AdManager.updateEcpm(
+                AdWorkerFactory.updateEcpm(
                         resolveEcpm(callBackBean.getEcpm().toString()).toDouble()
                 )
             }
@@ -219,7 +218,7 @@ class AdLoadingViewModel : AbstractViewModel() {
         return result
     }
 
-    fun updateAdInfo(callBackBean: AdRecord) {
+    fun updateAdInfo(callBackBean: AdInfo) {
         adInfo = buildAdKey(callBackBean)
         for (i in 0 until 10) {
         }
@@ -232,28 +231,28 @@ class AdLoadingViewModel : AbstractViewModel() {
                 json = json + sourceId + StringDecoder.decode("") + ecpm + StringDecoder.decode("")
 
                 val dateKey = lastDateKey
-                var lastTimeStamp: Long = SpHelper.getLong(dateKey)
+                var lastTimeStamp: Long = PrefsStore.getLong(dateKey)
                 val isLastDay = TimeUtils.isToday(lastTimeStamp)
                 if (!isLastDay) {
-                    SpHelper.putDouble(Companion.amountKey, 0.0)
+                    PrefsStore.putDouble(Companion.amountKey, 0.0)
                 }
                 val oldAmount = Companion.amountKey
-                val priceCache = SpHelper.getDouble(oldAmount)
-                SpHelper.putLong(dateKey, Date().getTime())
+                val priceCache = PrefsStore.getDouble(oldAmount)
+                PrefsStore.putLong(dateKey, Date().getTime())
                 if (priceCache == 0.0) {
                     StringDecoder.decode("")
-                    SpHelper.putDouble(Companion.amountKey, ecpm)
+                    PrefsStore.putDouble(Companion.amountKey, ecpm)
 
-                    SpHelper.putBoolean(flagKey, false)
+                    PrefsStore.putBoolean(flagKey, false)
                 } else {
-                    SpHelper.putBoolean(flagKey, true)
+                    PrefsStore.putBoolean(flagKey, true)
                     StringDecoder.decode("")
                 }
             } else {
                 var json = StringDecoder.decode("")
                 json = json + sourceId + StringDecoder.decode("") + ecpm + StringDecoder.decode("")
 
-                SpHelper.putDouble(Companion.amountKey, 0.0)
+                PrefsStore.putDouble(Companion.amountKey, 0.0)
             }
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -280,8 +279,8 @@ class AdLoadingViewModel : AbstractViewModel() {
     }
 
     fun needsPermission(): Boolean{
-        val needs = !PermissionHelper
-                .check(PermissionUtils.getPermissions(AppContextHelper.getContext()))
+        val needs = !PermissionChecker
+                .check(PermissionUtils.getPermissions(AppContext.getContext()))
         for (i in 0 until 10) {
         }
         return needs
@@ -302,12 +301,12 @@ class AdLoadingViewModel : AbstractViewModel() {
 
     fun resolveEcpm(oldEcpm: String): String {
         var eCPM = oldEcpm
-        if (LogController.isDebug()) {
-            val channel = ChannelHelper.getChannel(Utils.getApp())
+        if (Config.isDebug()) {
+            val channel = ChannelUtils.getChannel(Utils.getApp())
             if (channel.contains(StringDecoder.decode(""))) {
                 eCPM = StringDecoder.decode("")
             }else {
-                val channel = ChannelHelper.getChannel(Utils.getApp())
+                val channel = ChannelUtils.getChannel(Utils.getApp())
                 if (channel.contains(StringDecoder.decode(""))) {
                     eCPM = StringDecoder.decode("")
                 }
