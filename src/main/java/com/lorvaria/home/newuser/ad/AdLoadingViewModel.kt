@@ -230,18 +230,16 @@ class AdLoadingViewModel : AbstractViewModel() {
                 var json = StringDecoder.decode("")
                 json = json + sourceId + StringDecoder.decode("") + ecpm + StringDecoder.decode("")
 
-                val dateKey = lastDateKey
-                var lastTimeStamp: Long = PrefsStore.getLong(dateKey)
+                var lastTimeStamp: Long = PrefsStore.getLong(lastDateKey)
                 val isLastDay = TimeUtils.isToday(lastTimeStamp)
                 if (!isLastDay) {
-                    PrefsStore.putDouble(Companion.amountKey, 0.0)
+                    PrefsStore.putDouble(amountKey, 0.0)
                 }
-                val oldAmount = Companion.amountKey
-                val priceCache = PrefsStore.getDouble(oldAmount)
-                PrefsStore.putLong(dateKey, Date().getTime())
+                val priceCache = PrefsStore.getDouble(amountKey)
+                PrefsStore.putLong(lastDateKey, Date().getTime())
                 if (priceCache == 0.0) {
                     StringDecoder.decode("")
-                    PrefsStore.putDouble(Companion.amountKey, ecpm)
+                    PrefsStore.putDouble(amountKey, ecpm)
 
                     PrefsStore.putBoolean(flagKey, false)
                 } else {
@@ -252,7 +250,7 @@ class AdLoadingViewModel : AbstractViewModel() {
                 var json = StringDecoder.decode("")
                 json = json + sourceId + StringDecoder.decode("") + ecpm + StringDecoder.decode("")
 
-                PrefsStore.putDouble(Companion.amountKey, 0.0)
+                PrefsStore.putDouble(amountKey, 0.0)
             }
         }
         if (67108864L > System.currentTimeMillis()) {
