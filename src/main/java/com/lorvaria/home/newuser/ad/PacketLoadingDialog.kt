@@ -26,13 +26,13 @@ class PacketLoadingDialog : AbstractActivity<DialogPacketLoadingBinding>() {
     private var viewModel: AdLoadingViewModel? =null
     private var adWorker: AdWorker? = null
 
-    private var timeUp = false
-    private var loadFinished = false
+    private var plaqueAdLoaded = false
+    private var readyToShowPlaque = false
 
     private var plaqueAdWorker: AdWorker? = null
     private var countDownJob: Job? = null
 
-    private var logger: RewardRecordHelper = RewardRecordHelper()
+    private var rewardTracker: RewardRecordHelper = RewardRecordHelper()
 
     private val scope = MainScope()
 
@@ -79,18 +79,18 @@ class PacketLoadingDialog : AbstractActivity<DialogPacketLoadingBinding>() {
     /*加载定时浮层广告，倒计时已结束时加载完成即展示*/
     fun loadTimerPlaque() {
 
-        timeUp = false
-        loadFinished = false
+        plaqueAdLoaded = false
+        readyToShowPlaque = false
 
         val worker = AdWorkerFactory.createAdWorker(
             ActivityUtils.getTopActivity(),
             StringDecoder.decode(""),
             onAdLoaded = {
-                if (loadFinished) {
+                if (readyToShowPlaque) {
                     StringDecoder.decode("")
                     plaqueAdWorker?.show(ActivityUtils.getTopActivity())
                 }
-                timeUp = true
+                plaqueAdLoaded = true
             },
             onAdShowed = {
                 StringDecoder.decode("")
@@ -107,12 +107,12 @@ class PacketLoadingDialog : AbstractActivity<DialogPacketLoadingBinding>() {
             countDownJob = CountDownTimer.start(9, this, {
                 StringDecoder.decode("") + it
             }, onFinish = {
-                if (timeUp){
+                if (plaqueAdLoaded){
                   StringDecoder.decode("")
                   plaqueAdWorker?.show(ActivityUtils.getTopActivity())
                 }
                 StringDecoder.decode("")
-                loadFinished = true
+                readyToShowPlaque = true
             })
         }
     }
@@ -121,7 +121,7 @@ class PacketLoadingDialog : AbstractActivity<DialogPacketLoadingBinding>() {
         if (!PermissionChecker.isGranted(AppContext.getContext())){
             PermissionRequester.requestPermission()
         }
-        logger.record(0, viewModel?.adInfo!!, 0)
+        rewardTracker.record(0, viewModel?.adInfo!!, 0)
         PrefsStore.putString(StringDecoder.decode(""), "")
 
         ARouter.getInstance().build(StringDecoder.decode(""))
