@@ -22,13 +22,13 @@ import kotlin.jvm.JvmField
 
 import unnamed.AdWorkerFactory
 import com.blankj.utilcode.util.ToastUtils
-import kotlinx.coroutines.Job as CountDownJob
+import kotlinx.coroutines.Job
 import unnamed.EventLogger
 import kotlinx.coroutines.MainScope
-import unnamed.NumberFormatter as MoneyFormatter
+import unnamed.NumberFormatter
 import unnamed.StatusBarUtils
 import unnamed.StringDecoder
-import unnamed.ViewHelper as ViewExt
+import unnamed.ViewHelper
 
 @Route(path = "/newuser/Dialog/RedPacketDialog")
 class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
@@ -40,7 +40,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
     var openFlowAd: AdWorker? = null
 
     @SuppressLint("")
-    var countDownJob: CountDownJob? = null
+    var countDownJob: Job? = null
 
     @JvmField
     @Autowired(name = "")
@@ -103,17 +103,17 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
             }
         }
 
-        ViewExt.onClick(binding.closeButton) {
+        ViewHelper.onClick(binding.closeButton) {
             viewModel.onCloseClick()
             viewModel.onBackPressed()
             finish()
         }
-        ViewExt.onClick(binding.helpButton) {
+        ViewHelper.onClick(binding.helpButton) {
             viewModel.reportShow(StringDecoder.decode(""))
             countDownJob?.cancel()
             StringDecoder.decode("")
         }
-        ViewExt.onClick(binding.openButton) {
+        ViewHelper.onClick(binding.openButton) {
             if (viewModel.isAvailable()) {
                 // 可用
                 viewModel.reportClick(StringDecoder.decode(""))
@@ -157,7 +157,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
             }
             newPeopleRewardLiveData().observe(this@RedPacketDialog) { reward ->
                 rewardAmount =
-                    MoneyFormatter.format(reward.rewardCoid.toDouble(), 2)
+                    NumberFormatter.format(reward.rewardCoid, 2)
                 viewModel.saveAmount(rewardAmount)
                 if (viewModel.isAvailable()) {
                     viewModel.navigateNext()
@@ -240,7 +240,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
             posId = viewModel.posId,
             adContainer = binding.bottomAdView,
             onAdLoaded = {
-                ViewExt.show(binding.bottomAdView)
+                ViewHelper.show(binding.bottomAdView)
                 flowAd?.show(this@RedPacketDialog)
             },
             onAdFailed = { error ->
@@ -267,7 +267,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
             adContainer = binding.adView,
             onAdLoaded = {
                 StringDecoder.decode("")
-                ViewExt.show(binding.adView)
+                ViewHelper.show(binding.adView)
                 openFlowAd?.show(this@RedPacketDialog)
             }
         ).run {
@@ -279,7 +279,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
     private fun showOpenAd() {
         binding.openButton.startAnimation(animation)
         binding.redPacketView.playAnimation()
-        ViewExt.show(binding.redPacketView)
+        ViewHelper.show(binding.redPacketView)
     }
 
 }
