@@ -18,8 +18,7 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xmiles.tool.base.activity.AbstractActivity
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
-import unnamed.ViewHelper as AnimHelper
-import unnamed.EventObserver as EventPoster
+import unnamed.EventObserver
 import unnamed.EventLogger
 import unnamed.AdWorkerFactory
 import com.blankj.utilcode.util.ToastUtils
@@ -116,7 +115,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
         viewModel.reportFlowStart(StringDecoder.decode(""))
         viewModel.startFlow()
         ViewHelper.hide(binding.closeButton)
-        AnimHelper.fadeIn(binding.countdownText)
+        ViewHelper.fadeIn(binding.countdownText)
         viewModel.requestFlow()
         loadFlowAd(binding.adContainer)
     }
@@ -159,7 +158,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
                 ToastUtils.showShort(it)
             }
             reward().observe(this@NewRedPacketDialog) {
-                rewardCoin = NumberFormatter.format(it.rewardCoid.toDouble(), 2)
+                rewardCoin = NumberFormatter.format(it.rewardCoid, 2)
                 if (viewModel.isRewardEnabled()) {
                     viewModel.handleReward()
                 } else {
@@ -171,7 +170,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
 
             claimResult().observe(this@NewRedPacketDialog) {
                 if (it) {
-                    EventPoster.post(StringDecoder.decode(""), "")
+                    EventObserver.post(StringDecoder.decode(""), "")
                 }
             }
 
@@ -210,7 +209,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
     private fun showRewardResult() {
         binding.resultLayout.visibility = View.VISIBLE
         ViewHelper.hide(binding.countdownText)
-        AnimHelper.fadeIn(binding.closeButton)
+        ViewHelper.fadeIn(binding.closeButton)
         // 修改文案
         setRewardText(StringDecoder.decode(""), isNew = false)
         viewModel.onResultShown()
@@ -241,7 +240,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
                 )
             } else {
                 viewModel.reportClose(StringDecoder.decode(""))
-                EventPoster.post(StringDecoder.decode(""), "")
+                EventObserver.post(StringDecoder.decode(""), "")
                 EventLogger.sendEvent(StringDecoder.decode(""), "")
 
                 EventLogger.sendEvent(
