@@ -20,10 +20,10 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 import unnamed.AdWorkerFactory
-import unnamed.AppContext as AppContextHolder
-import unnamed.ChannelUtils as BaseCommonUtil
+import unnamed.AppContext
+import unnamed.ChannelUtils
 import unnamed.BaseGlobalSwitch
-import com.lorvaria.base.utils.LogUtils as DebugLog
+import com.lorvaria.base.utils.LogUtils
 import unnamed.EventLogger
 import unnamed.NewUserState
 import unnamed.RewardRecordHelper
@@ -114,14 +114,14 @@ class BigRedPacketDialog : AbstractActivity<DialogBigRedPacketBinding>() {
             onAdFailed = {
             },
             onAdShowed = {
-                if (!BaseGlobalSwitch.shouldSkipReport(BaseCommonUtil.getChannel(AppContextHolder.getContext()))) {
+                if (!BaseGlobalSwitch.shouldSkipReport(ChannelUtils.getChannel(AppContext.getContext()))) {
                     EventLogger.sendEvent(StringDecoder.decode(""))
                 }
                 adViewModel?.recordEcpm(rewardAdWorker?.getAdInfo(), StringDecoder.decode(""))
                 startPlaqueTimer()
             },
             onAdClicked = {
-                if (!BaseGlobalSwitch.shouldSkipReport(BaseCommonUtil.getChannel(AppContextHolder.getContext()))) {
+                if (!BaseGlobalSwitch.shouldSkipReport(ChannelUtils.getChannel(AppContext.getContext()))) {
                     EventLogger.sendEvent(StringDecoder.decode(""))
                 }
             },
@@ -176,7 +176,7 @@ class BigRedPacketDialog : AbstractActivity<DialogBigRedPacketBinding>() {
         }
         redPacketOpened = true
         // 点击打开 → 弹激励视频
-        DebugLog.log(StringDecoder.decode(""))
+        LogUtils.log(StringDecoder.decode(""))
         rewardAdWorker?.show(this)
     }
 
@@ -222,7 +222,7 @@ class BigRedPacketDialog : AbstractActivity<DialogBigRedPacketBinding>() {
 
     private fun jumpToResultPage() {
         NewUserState.setFinished(true)
-        if (!BaseGlobalSwitch.shouldSkipReport(BaseCommonUtil.getChannel(AppContextHolder.getContext()))) {
+        if (!BaseGlobalSwitch.shouldSkipReport(ChannelUtils.getChannel(AppContext.getContext()))) {
             EventLogger.sendEvent(StringDecoder.decode(""))
         }
         // 大红包页已确保有结果
