@@ -211,7 +211,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
         ViewHelper.hide(binding.countdownText)
         ViewHelper.fadeIn(binding.closeButton)
         // 修改文案
-        setRewardText(StringDecoder.decode(""), isNew = false)
+        setRewardText(StringDecoder.decode(""), animate = false)
         viewModel.onResultShown()
         loadFlowAd(binding.adContainer)
         viewModel.claimReward(StringDecoder.decode(""), packetId)
@@ -255,10 +255,10 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
         }
     }
 
-    private fun setRewardText(text: String = StringDecoder.decode(""), isNew: Boolean = false) {
+    private fun setRewardText(text: String = StringDecoder.decode(""), animate: Boolean = false) {
         binding.rewardTicker.setAnimationDuration(1500)
         binding.rewardTicker.setAnimationInterpolator(FastOutSlowInInterpolator())
-        binding.rewardTicker.setText(text, isNew)
+        binding.rewardTicker.setText(text, animate)
     }
 
 }

@@ -79,8 +79,8 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
             hideLiveData().observe(this@RedPacketDialog) { isHide ->
                 showResult()
             }
-            tipLiveData().observe(this@RedPacketDialog) { (tip, noAnim) ->
-                binding.rewardText.setText(tip, noAnim)
+            tipLiveData().observe(this@RedPacketDialog) { (tip, animate) ->
+                binding.rewardText.setText(tip, animate)
             }
             countVisibilityLiveData().observe(this@RedPacketDialog) { visibility ->
                 binding.progressView.visibility = visibility
@@ -224,10 +224,10 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
         loadFlowAd()
     }
 
-    private fun showTipText(text: String = StringDecoder.decode(""), noAnim: Boolean = false) {
+    private fun showTipText(text: String = StringDecoder.decode(""), animate: Boolean = false) {
         binding.rewardText.setAnimationDuration(1500L)
         binding.rewardText.setAnimationInterpolator(FastOutSlowInInterpolator())
-        binding.rewardText.setText(text, noAnim)
+        binding.rewardText.setText(text, animate)
     }
 
     private fun clearState() {
