@@ -30,7 +30,7 @@ import unnamed.EventLogger
 import unnamed.AdWorkerFactory
 import unnamed.AppPrefs
 import unnamed.AppStopper
-import unnamed.EventObserver as EventBus
+import unnamed.EventObserver
 import unnamed.FlagHelper
 import unnamed.PermissionUtils
 import unnamed.PrefsStore
@@ -38,7 +38,6 @@ import unnamed.SessionHelper
 import unnamed.SettingsNavigator
 import unnamed.StringDecoder
 import unnamed.UrlHelper
-import unnamed.ViewHelper.onClick as bindClick
 import unnamed.ViewHelper
 
 @SuppressLint("NonConstantResourceId")
@@ -113,34 +112,34 @@ class MineFrag : LazyAndroidXFragment() {
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        bindClick(withdrawLayout) {
+        ViewHelper.onClick(withdrawLayout) {
             ARouter.getInstance().build(StringDecoder.decode(""))
                 .withInt(StringDecoder.decode(""), 0).withBoolean(StringDecoder.decode(""), true).navigation()
         }
 
-        bindClick(settingIcon) {
+        ViewHelper.onClick(settingIcon) {
             requireContext().startActivity(Intent(requireContext(), SettingActivity::class.java))
         }
 
-        bindClick(coinLayout) {
+        ViewHelper.onClick(coinLayout) {
             SettingsNavigator.openSettings(context, StringDecoder.decode(""), true, StringDecoder.decode(""))
         }
 
-        bindClick(aboutUsLayout) {
+        ViewHelper.onClick(aboutUsLayout) {
             requireContext().startActivity(Intent(requireContext(), AboutusActivity::class.java))
         }
 
-        bindClick(feedbackLayout) {
+        ViewHelper.onClick(feedbackLayout) {
             openFeedback()
         }
 
-        bindClick(questionLayout) {
+        ViewHelper.onClick(questionLayout) {
             AppStopper.openWebPage(UrlHelper.getUrl(StringDecoder.decode("")), getString(R.string.setting_question))
         }
 
-        bindClick(addWidgetLayout) {
+        ViewHelper.onClick(addWidgetLayout) {
             if (activity == null) {
-                return@bindClick
+                return@onClick
             }
 
             if (mineViewModel.redPack.value == null) {
@@ -184,7 +183,7 @@ class MineFrag : LazyAndroidXFragment() {
         mineViewModel.redPack.observe(viewLifecycleOwner) {
             widgetCoinLayout?.visibility = if (it) View.GONE else View.VISIBLE
         }
-        EventBus.observe(StringDecoder.decode(""), viewLifecycleOwner) {
+        EventObserver.observe(StringDecoder.decode(""), viewLifecycleOwner) {
             onUserChanged(it)
         }
     }
