@@ -175,7 +175,7 @@ class MineFrag : LazyAndroidXFragment() {
         }
         mineViewModel.amount.observe(viewLifecycleOwner) {
             amountText?.text = it
-            activity?.let { it1 -> SessionHelper.instance.refresh(it1) }
+            activity?.let { host -> SessionHelper.instance.refresh(host) }
         }
         mineViewModel.addWidgetSuccess.observe(viewLifecycleOwner) {
             loadPlaqueAd()
