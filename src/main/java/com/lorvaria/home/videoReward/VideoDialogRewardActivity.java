@@ -116,17 +116,17 @@ public class VideoDialogRewardActivity extends BaseSimpleActivity implements Rew
         if (userInfo != null) {
             int coin = AccountDataManager.getUserInfo().getCoin();
             float yuan = coin * 1.f / 10000;
-            String str2 = String.format(StringDecoder.decode(""), yuan);
-            String str = StringDecoder.decode("") + coin + StringDecoder.decode("")
-                    + str2 + StringDecoder.decode("");
+            String yuanText = String.format(StringDecoder.decode(""), yuan);
+            String balanceText = StringDecoder.decode("") + coin + StringDecoder.decode("")
+                    + yuanText + StringDecoder.decode("");
 
-            SpannableStringBuilder ssb = new SpannableStringBuilder(str);
-            int colorStart = str.indexOf(StringDecoder.decode("")) + 1;
+            SpannableStringBuilder ssb = new SpannableStringBuilder(balanceText);
+            int colorStart = balanceText.indexOf(StringDecoder.decode("")) + 1;
             ssb.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))), colorStart, ssb.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            int iconStart = str.indexOf(StringDecoder.decode("")) + 1;
-            int iconEnd = str.indexOf(StringDecoder.decode(""));
+            int iconStart = balanceText.indexOf(StringDecoder.decode("")) + 1;
+            int iconEnd = balanceText.indexOf(StringDecoder.decode(""));
             ssb.setSpan(new ImageSpan(this, R.drawable.video_dialog_coin), iconStart, iconEnd + 4,
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             myCoinsText.setText(ssb);
