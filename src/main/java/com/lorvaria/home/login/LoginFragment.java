@@ -58,8 +58,8 @@ public class LoginFragment extends Fragment implements LoginView {
     }
 
     public final void bindClickListeners(View view) {
-        view.findViewById(R.id.img_back).setOnClickListener(view1 -> onBackClick(view1));
-        view.findViewById(R.id.ll_login).setOnClickListener(view1 -> onLoginClick(view1));
+        view.findViewById(R.id.img_back).setOnClickListener(this::onBackClick);
+        view.findViewById(R.id.ll_login).setOnClickListener(this::onLoginClick);
     }
 
     /**
@@ -166,10 +166,10 @@ public class LoginFragment extends Fragment implements LoginView {
 
     public final void setupProtocolText() {
         final String appName = getString(R.string.app_name);
-        String appName1 = appName + StringDecoder.decode("");
-        String appName2 = appName + StringDecoder.decode("");
+        String agreementTitle = appName + StringDecoder.decode("");
+        String policyTitle = appName + StringDecoder.decode("");
         protocolText.setHighlightColor(getResources().getColor(android.R.color.transparent));
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(String.format(StringDecoder.decode("") ,appName1 ,appName2));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(String.format(StringDecoder.decode("") ,agreementTitle ,policyTitle));
 
         ClickableSpan agreementClickSpan = new ClickableSpan() {
             @Override
@@ -222,8 +222,8 @@ public class LoginFragment extends Fragment implements LoginView {
             }
         };
         // 两段协议文字分别设置点击区域
-        spannableStringBuilder.setSpan(agreementClickSpan, 13, 13 + appName1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(policyClickSpan, 13 + appName1.length() + 3, spannableStringBuilder.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(agreementClickSpan, 13, 13 + agreementTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(policyClickSpan, 13 + agreementTitle.length() + 3, spannableStringBuilder.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         protocolText.setText(spannableStringBuilder);
         protocolText.setMovementMethod(LinkMovementMethod.getInstance());
