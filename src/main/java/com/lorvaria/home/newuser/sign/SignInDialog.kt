@@ -104,8 +104,7 @@ class SignInDialog : AbstractActivity<DialogSignInBinding>() {
     override fun initData() {
         viewModel = getViewModel(this, SignInViewModel::class.java)
         viewModel?.signQueryLiveData()?.observe(this, {
-            val integer = it?.signTotalNum
-            adapter?.setSignData(integer!!, it!!.isSign)
+            adapter?.setSignData(it!!.signTotalNum, it.isSign)
 
             if (it?.isSign == 1) {
                 binding.signInButton.visibility = View.VISIBLE
