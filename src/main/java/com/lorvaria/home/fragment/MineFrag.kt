@@ -222,10 +222,9 @@ class MineFrag : LazyAndroidXFragment() {
 
     private fun loadFlowAd() {
         val activity = requireActivity()
-        val contentLayout = flowAdContainer
         flowAdWorker?.destroy()
         flowAdWorker = AdWorkerFactory.createAdWorker(activity, StringDecoder.decode(""),
-            contentLayout, {
+            flowAdContainer, {
                 ViewHelper.show(flowAdContainer)
                 StringDecoder.decode("")
                 val flowAdWorker = flowAdWorker ?: return@createAdWorker
@@ -241,8 +240,7 @@ class MineFrag : LazyAndroidXFragment() {
     }
 
     private fun loadPlaqueAd() {
-        val activity = requireActivity()
-        plaqueAdWorker = AdWorkerFactory.createAdWorker(activity, StringDecoder.decode(""),
+        plaqueAdWorker = AdWorkerFactory.createAdWorker(requireActivity(), StringDecoder.decode(""),
             onAdLoaded = {
                 StringDecoder.decode("")
                 val plaqueAdWorker = plaqueAdWorker ?: return@createAdWorker
