@@ -256,7 +256,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
             },
         ).run {
             flowAd = this
-            this?.load()
+            load()
         }
     }
 
@@ -272,7 +272,7 @@ class RedPacketDialog : AbstractActivity<DialogRedPacketBinding>() {
             }
         ).run {
             openFlowAd = this
-            this?.load()
+            load()
         }
     }
 
