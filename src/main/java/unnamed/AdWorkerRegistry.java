@@ -28,7 +28,7 @@ public final class AdWorkerRegistry {
     /** True when another worker holds {@code vAdPosId}: this one is then reserved behind it. */
     public synchronized boolean tryReserve(String vAdPosId, AdWorker worker) {
         AdWorker holder = holders.get(vAdPosId);
-        if (holder != null && holder != worker && !holder.isLoading()) {
+        if (holder != null && holder != worker && !holder.isDestroyed()) {
             reserved.add(worker);
             return true;
         }

@@ -66,7 +66,7 @@ public class AdWorker {
     public AdListenerWrapper adListener;
     public final Handler mainHandler;
     public AdWorkerParams params;
-    public final AtomicBoolean loading = new AtomicBoolean();
+    public final AtomicBoolean destroyed = new AtomicBoolean();
     public final Map<String, UnitState> loaderMap = new ConcurrentHashMap<>();
     public boolean released;
     public volatile boolean noFill;
@@ -242,7 +242,7 @@ public class AdWorker {
 
     private void doDestroy() {
         String destroyLog = this + StringDecoder.decode("");
-        loading.set(true);
+        destroyed.set(true);
         AdListenerWrapper adListenerWrapper = adListener;
         if (adListenerWrapper != null) {
             adListenerWrapper.clearCallback(null);
@@ -261,7 +261,7 @@ public class AdWorker {
     }
 
     private void doShow(Activity activity, int index) {
-        if (!isLoading()) {
+        if (!isDestroyed()) {
             AdLoaderNode node = currentAd;
             if (node != null) {
                 tracker.onShow(adPositionId, node.getShowSessionId());
@@ -332,7 +332,7 @@ public class AdWorker {
             }
             return;
         }
-        if (isLoading()) {
+        if (isDestroyed()) {
             StringDecoder.decode("");
             return;
         }
@@ -731,7 +731,7 @@ public class AdWorker {
                 String loadedLog = AdWorker.this + StringDecoder.decode("");
                 AdWorker.this.clearRequestState();
                 super.onAdLoaded();
-                if (AdWorker.this.isLoading()) {
+                if (AdWorker.this.isDestroyed()) {
                     AdLoader loader = AdWorker.this.getCurrentLoader();
                     if (loader != null && !loader.isHasTransferShow() && !loader.isCache() && loader.getPriorityS() != 0) {
                         if (AdWorker.this.isHighEcpm()) {
@@ -884,8 +884,8 @@ public class AdWorker {
         return hasStateFlag(16);
     }
 
-    public boolean isLoading() {
-        return loading.get();
+    public boolean isDestroyed() {
+        return destroyed.get();
     }
 
     public boolean isLoaderInChain(AdLoader target) {
@@ -1294,8 +1294,7 @@ public class AdWorker {
 
         @Override
         public void onLoadError(int code, String msg) {
-            AdWorker adWorker = this.worker;
-            if (adWorker != null && !adWorker.isLoading()) {
+            if (this.worker != null && !this.worker.isDestroyed()) {
                 long requestStartTime = this.worker.getOrCreateUnitState(this.sessionId).getConfigRequestTime();
                 if (code == -2) {
                     StringDecoder.decode("");
@@ -1343,8 +1342,7 @@ public class AdWorker {
 
         @Override
         public void onLoadSuccess(final PositionConfigBean configBean) {
-            AdWorker adWorker = this.worker;
-            if (adWorker != null && !adWorker.isLoading()) {
+            if (this.worker != null && !this.worker.isDestroyed()) {
                 AdWorker.setVAdPosIdOf(this.worker, configBean.getVAdPosId());
                 AdWorker.setPositionTypeOf(this.worker, configBean.getAdPositionType());
                 AdWorker.setAdPositionTypeNameOf(this.worker, configBean.getAdPositionTypeName());
