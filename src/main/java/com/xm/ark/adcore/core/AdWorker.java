@@ -359,9 +359,9 @@ public class AdWorker {
         if (closePositionList != null && closePositionList.size() > 0 && closePositionList.contains(adPositionId)) {
             StringDecoder.decode("");
             StringDecoder.decode("");
-            AdListenerWrapper adListenerWrapper2 = adListener;
-            if (adListenerWrapper2 != null) {
-                adListenerWrapper2.onAdFailed(StringDecoder.decode(""));
+            AdListenerWrapper adListenerWrapper = adListener;
+            if (adListenerWrapper != null) {
+                adListenerWrapper.onAdFailed(StringDecoder.decode(""));
             }
             return;
         }
@@ -402,9 +402,9 @@ public class AdWorker {
                 AdLoader loader = getCurrentLoader();
                 if (loader != null && !loader.isHasTransferShow()) {
                     StringDecoder.decode("");
-                    AdListenerWrapper adListenerWrapperLoadStateListener2 = adListener;
-                    if (adListenerWrapperLoadStateListener2 != null) {
-                        adListenerWrapperLoadStateListener2.onAdLoaded();
+                    AdListenerWrapper adListenerWrapper = adListener;
+                    if (adListenerWrapper != null) {
+                        adListenerWrapper.onAdLoaded();
                     }
                     return;
                 }
@@ -413,9 +413,9 @@ public class AdWorker {
                 vAdPosId = config.getVAdPosId();
                 positionType = config.getAdPositionType();
                 config.getAdPositionTypeName();
-                AdLoader loader2 = selectLoader(config);
-                if (loader2 != null) {
-                    attachTargetLoader(config, loader2, sessionId);
+                AdLoader loader = selectLoader(config);
+                if (loader != null) {
+                    attachTargetLoader(config, loader, sessionId);
                     AdDispatcher.getInstance(this.context).dispatch(productId, adPositionId, null);
                     return;
                 }
@@ -426,9 +426,9 @@ public class AdWorker {
             positionType = config.getAdPositionType();
             config.getAdPositionTypeName();
             cacheKey = getEffectivePositionId();
-            AdLoader loader3 = preparedLoader;
-            if (loader3 != null) {
-                attachLoader(config, loader3);
+            AdLoader loader = preparedLoader;
+            if (loader != null) {
+                attachLoader(config, loader);
                 String preparedLog = adPositionId + " " + vAdPosId + StringDecoder.decode("");
             }
             return;
@@ -438,9 +438,9 @@ public class AdWorker {
             String key = getEffectivePositionId();
             if (LoaderCacheManager.getNormalPool().peekLoader(key) != null) {
                 String hitLog = adPositionId + " " + vAdPosId + StringDecoder.decode("");
-                AdListenerWrapper adListenerWrapperLoadStateListener3 = adListener;
-                if (adListenerWrapperLoadStateListener3 != null) {
-                    adListenerWrapperLoadStateListener3.onAdLoaded();
+                AdListenerWrapper adListenerWrapper = adListener;
+                if (adListenerWrapper != null) {
+                    adListenerWrapper.onAdLoaded();
                 }
                 return;
             }
@@ -487,11 +487,11 @@ public class AdWorker {
             StringDecoder.decode("");
             highEcpmLoader = null;
         }
-        AdLoader sharedLoader2 = LoaderCacheManager.getAdCodeSharePool().findSharedLoader(adCodeId, getAdPositionId(), getVAdPosId());
+        AdLoader sharedLoader = LoaderCacheManager.getAdCodeSharePool().findSharedLoader(adCodeId, getAdPositionId(), getVAdPosId());
         boolean hasShared = LoaderCacheManager.getAdCodeSharePool().hasSharedLoader(positionId, adCodeId);
-        if (sharedLoader2 != null) {
-            String positionLog = StringDecoder.decode("") + sharedLoader2.getPositionId();
-            String ecpmLog = StringDecoder.decode("") + sharedLoader2.getEcpm();
+        if (sharedLoader != null) {
+            String positionLog = StringDecoder.decode("") + sharedLoader.getPositionId();
+            String ecpmLog = StringDecoder.decode("") + sharedLoader.getEcpm();
         } else {
             StringDecoder.decode("");
         }
@@ -508,7 +508,7 @@ public class AdWorker {
             StringDecoder.decode("");
             normalLoader = null;
         }
-        AdLoader compare = pickHigherEcpmLoader(highEcpmLoader, sharedLoader2);
+        AdLoader compare = pickHigherEcpmLoader(highEcpmLoader, sharedLoader);
         AdLoader selected = pickHigherEcpmLoader(compare, normalLoader);
         if (highEcpmLoader == null && normalLoader == null && !hasShared) {
             selected = null;
@@ -1085,11 +1085,11 @@ public class AdWorker {
     }
 
     public Double getCachePlacementEcpm() {
-        CachePlacement cachePlacement2 = this.cachePlacement;
-        if (cachePlacement2 == null) {
+        CachePlacement placement = this.cachePlacement;
+        if (placement == null) {
             return null;
         }
-        return cachePlacement2.getEcpm();
+        return placement.getEcpm();
     }
 
     public Double getBidLimitEcpm() {
@@ -1287,9 +1287,9 @@ public class AdWorker {
         public final String sessionId;
         public final AdWorker worker;
 
-        public AdRequestCallback(AdWorker worker2, String sessionId2) {
-            this.sessionId = sessionId2;
-            this.worker = worker2;
+        public AdRequestCallback(AdWorker worker, String sessionId) {
+            this.sessionId = sessionId;
+            this.worker = worker;
         }
 
         @Override
@@ -1428,31 +1428,31 @@ public class AdWorker {
                 }
                 long currentTime = SystemClock.uptimeMillis();
                 unitState.setLoadStartTime(currentTime);
-                StatisticsAdBean configBean2 = StatisticsAdBean.makeCommonStatisticsAdBean(configBean);
-                configBean2.setSessionId(this.sessionId);
-                configBean2.setAdPosId(AdWorker.getAdPositionIdOf(this.worker));
-                configBean2.setStartRequestTime(currentTime);
+                StatisticsAdBean statisticsBean = StatisticsAdBean.makeCommonStatisticsAdBean(configBean);
+                statisticsBean.setSessionId(this.sessionId);
+                statisticsBean.setAdPosId(AdWorker.getAdPositionIdOf(this.worker));
+                statisticsBean.setStartRequestTime(currentTime);
                 if (this.worker.isCachePlacement()) {
-                    configBean2.setStgType(StringDecoder.decode(""));
+                    statisticsBean.setStgType(StringDecoder.decode(""));
                 } else if (this.worker.isHighEcpm()) {
-                    configBean2.setStgType(StringDecoder.decode(""));
+                    statisticsBean.setStgType(StringDecoder.decode(""));
                 } else {
-                    configBean2.setStgType(configBean.isCache() ? StringDecoder.decode("")
+                    statisticsBean.setStgType(configBean.isCache() ? StringDecoder.decode("")
                             : StringDecoder.decode(""));
                 }
                 long waitThreshold = bestWaiting;
-                configBean2.setStratifyBestWaiting(waitThreshold);
-                configBean2.setUseLocalStg(configBean.isCache());
+                statisticsBean.setStratifyBestWaiting(waitThreshold);
+                statisticsBean.setUseLocalStg(configBean.isCache());
                 ArrayList<PositionConfigBean.PositionConfigItem> configItems = configBean.getAdConfig();
                 if (configItems != null && configItems.size() > 0) {
-                    configBean2.setPriority(String.valueOf(configItems.get(configItems.size() - 1).getPriorityS()));
+                    statisticsBean.setPriority(String.valueOf(configItems.get(configItems.size() - 1).getPriorityS()));
                 }
-                configBean2.setLoadMode(this.worker.getStateFlagsBinary());
+                statisticsBean.setLoadMode(this.worker.getStateFlagsBinary());
                 if (AdWorker.getParamsOf(this.worker) != null) {
-                    configBean2.setEventDataJsonObject(AdWorker.getParamsOf(this.worker).getEventDataJsonObject());
+                    statisticsBean.setEventDataJsonObject(AdWorker.getParamsOf(this.worker).getEventDataJsonObject());
                 }
-                AdStatistics.fillStatisticsFromConfig(configBean2, configBean);
-                unitState.setStatisticsBean(configBean2);
+                AdStatistics.fillStatisticsFromConfig(statisticsBean, configBean);
+                unitState.setStatisticsBean(statisticsBean);
                 StatisticsAdBean tempBean = StatisticsAdBean.makeCommonStatisticsAdBean(configBean);
                 AdStatistics.fillStatisticsFromConfig(tempBean, configBean);
                 tempBean.setSessionId(this.sessionId);
