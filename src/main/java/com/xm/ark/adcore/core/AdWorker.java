@@ -714,9 +714,7 @@ public class AdWorker {
             }
 
             private void reportShowed() {
-                AdWorkerTracker tracker = AdWorker.this.tracker;
-                AdWorker adWorker = AdWorker.this;
-                tracker.onShowed(adWorker, adWorker.getCurrentLoader());
+                AdWorker.this.tracker.onShowed(AdWorker.this, AdWorker.this.getCurrentLoader());
             }
 
             @Override
@@ -727,7 +725,6 @@ public class AdWorker {
 
             @Override
             public void onAdLoaded() {
-                String tag = AdWorker.this.logTag;
                 String loadedLog = AdWorker.this + StringDecoder.decode("");
                 AdWorker.this.clearRequestState();
                 super.onAdLoaded();
@@ -751,7 +748,6 @@ public class AdWorker {
 
             @Override
             public void onAdFailed(String message) {
-                String tag = AdWorker.this.logTag;
                 String failedLog = AdWorker.this + StringDecoder.decode("");
                 AdWorker.this.clearRequestState();
                 if (StringDecoder.decode("").equals(message)) {
@@ -906,13 +902,11 @@ public class AdWorker {
     }
 
     public void putLoaderToCache(String key, AdLoader loader) {
-        ICacheOperate operate = getCacheOperate();
-        operate.putLoader(key, loader);
+        getCacheOperate().putLoader(key, loader);
     }
 
     public AdLoader queryCache(String key, String adUnitName, int priority) {
-        ICacheOperate operate = getCacheOperate();
-        return operate.getLoader(key, adUnitName, priority);
+        return getCacheOperate().getLoader(key, adUnitName, priority);
     }
 
     public String getEffectivePositionId() {
@@ -1440,8 +1434,7 @@ public class AdWorker {
                     statisticsBean.setStgType(configBean.isCache() ? StringDecoder.decode("")
                             : StringDecoder.decode(""));
                 }
-                long waitThreshold = bestWaiting;
-                statisticsBean.setStratifyBestWaiting(waitThreshold);
+                statisticsBean.setStratifyBestWaiting(bestWaiting);
                 statisticsBean.setUseLocalStg(configBean.isCache());
                 ArrayList<PositionConfigBean.PositionConfigItem> configItems = configBean.getAdConfig();
                 if (configItems != null && configItems.size() > 0) {
@@ -1474,7 +1467,7 @@ public class AdWorker {
                     tempBean.setFinishRequestTime(SystemClock.uptimeMillis());
                 }
                 tempBean.setConfigResultCode(0);
-                tempBean.setStratifyBestWaiting(waitThreshold);
+                tempBean.setStratifyBestWaiting(bestWaiting);
                 tempBean.setLoadMode(this.worker.getStateFlagsBinary());
                 if (AdWorker.getParamsOf(this.worker) != null) {
                     tempBean.setEventDataJsonObject(AdWorker.getParamsOf(this.worker).getEventDataJsonObject());
