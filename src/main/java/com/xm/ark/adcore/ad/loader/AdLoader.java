@@ -256,75 +256,75 @@ public abstract class AdLoader {
 
         @Override
         public void onAdShowed() {
-            IAdListener l = targetListener;
-            if (l != null) {
-                l.onAdShowed();
+            IAdListener listener = targetListener;
+            if (listener != null) {
+                listener.onAdShowed();
             }
         }
 
         @Override
         public void onAdShowFailed() {
-            IAdListener l = targetListener;
-            if (l != null) {
-                l.onAdShowFailed();
+            IAdListener listener = targetListener;
+            if (listener != null) {
+                listener.onAdShowFailed();
             }
         }
 
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
-            IAdListener l = targetListener;
-            if (l instanceof IAdListener2) {
-                ((IAdListener2) l).onAdShowFailed(errorInfo);
-            } else if (l != null) {
-                l.onAdShowFailed();
+            IAdListener listener = targetListener;
+            if (listener instanceof IAdListener2) {
+                ((IAdListener2) listener).onAdShowFailed(errorInfo);
+            } else if (listener != null) {
+                listener.onAdShowFailed();
             }
         }
 
         @Override
         public void onAdClicked() {
-            IAdListener l = targetListener;
-            if (l != null) {
-                l.onAdClicked();
+            IAdListener listener = targetListener;
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 
         @Override
         public void onAdClosed() {
-            IAdListener l = targetListener;
-            if (l != null) {
-                l.onAdClosed();
+            IAdListener listener = targetListener;
+            if (listener != null) {
+                listener.onAdClosed();
             }
         }
 
         @Override
         public void onRewardFinish() {
-            IAdListener l = targetListener;
-            if (l != null) {
-                l.onRewardFinish();
+            IAdListener listener = targetListener;
+            if (listener != null) {
+                listener.onRewardFinish();
             }
         }
 
         @Override
         public void onVideoFinish() {
-            IAdListener l = targetListener;
-            if (l != null) {
-                l.onVideoFinish();
+            IAdListener listener = targetListener;
+            if (listener != null) {
+                listener.onVideoFinish();
             }
         }
 
         @Override
         public void onStimulateSuccess() {
-            IAdListener l = targetListener;
-            if (l != null) {
-                l.onStimulateSuccess();
+            IAdListener listener = targetListener;
+            if (listener != null) {
+                listener.onStimulateSuccess();
             }
         }
 
         @Override
         public void onSkippedVideo() {
-            IAdListener l = targetListener;
-            if (l != null) {
-                l.onSkippedVideo();
+            IAdListener listener = targetListener;
+            if (listener != null) {
+                listener.onSkippedVideo();
             }
         }
     }
