@@ -220,9 +220,9 @@ public class WebTaskView extends ConstraintLayout {
                 float value = (float) animation.getAnimatedValue();
                 redEnvelopeBigParent.setScaleX(value);
                 redEnvelopeBigParent.setScaleY(value);
-                float half = 1 - value;
-                redEnvelopeSmall.setScaleY(half);
-                redEnvelopeSmall.setScaleX(half);
+                float smallScale = 1 - value;
+                redEnvelopeSmall.setScaleY(smallScale);
+                redEnvelopeSmall.setScaleX(smallScale);
             }
         });
         valueAnimator.start();
@@ -231,7 +231,7 @@ public class WebTaskView extends ConstraintLayout {
     }
 
     public final void startProgressAnimation() {
-        progress = (long) 5 * 1000;
+        progress = 5 * 1000;
         final ValueAnimator valueAnimator = ObjectAnimator.ofFloat(0, 17f);
         valueAnimator.setDuration(2000);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
