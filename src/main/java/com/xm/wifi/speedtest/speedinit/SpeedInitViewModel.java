@@ -175,10 +175,10 @@ public class SpeedInitViewModel extends AbstractViewModel {
         txSizeText.postValue(txSize.getFirst());
 
 
-        double rxSize1 = rx / 1024.0 / 128.0;
-        progress.postValue((float) rxSize1 / 100f);
+        double rxMegabits = rx / 1024.0 / 128.0;
+        progress.postValue((float) rxMegabits / 100f);
         speedValue.postValue(String.format(Locale.CHINA, StringDecoder.decode(""),
-                rxSize1));
+                rxMegabits));
 
     }
 
