@@ -1,6 +1,7 @@
 package com.xm.wifi.speedtest.speedinit;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public class SpeedTestInitView extends FrameLayout implements View.OnClickListen
     }
 
     public final void updateButtonState(boolean isStart) {
-        binding.actionButton.setTextColor(isStart ? 0xFF01A8FF : 0xFFFFFFFF);
+        binding.actionButton.setTextColor(isStart ? 0xFF01A8FF : Color.WHITE);
         binding.actionButton.setText(StringDecoder.decode(isStart ? "" : ""));
         binding.actionButton.setBackgroundResource(isStart ? R.drawable.bg_33000_crn20 : R.drawable.bg_fff_crn20_stroke2);
     }
