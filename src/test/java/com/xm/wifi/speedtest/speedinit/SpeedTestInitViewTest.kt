@@ -70,45 +70,45 @@ class SpeedTestInitViewTest {
     fun startShowsMeasuredSamplesThenTheResultWhenTheTestFinishes() {
         startPeer(20000)
         val view = attachedView()
-        val b = view.binding
-        idleUntil { b.adContainer.childCount > 0 }
-        assertTrue("the popup ad's close shows the banner", b.adContainer.childCount > 0)
+        val binding = view.binding
+        idleUntil { binding.adContainer.childCount > 0 }
+        assertTrue("the popup ad's close shows the banner", binding.adContainer.childCount > 0)
 
-        b.actionButton.performClick()
-        assertEquals(Color.WHITE, b.actionButton.currentTextColor)
-        idleUntil { uploaded.isNotEmpty() && b.txSizeView.text.toString() != "0" && b.downloadSpeedView.text.isNotEmpty() }
+        binding.actionButton.performClick()
+        assertEquals(Color.WHITE, binding.actionButton.currentTextColor)
+        idleUntil { uploaded.isNotEmpty() && binding.txSizeView.text.toString() != "0" && binding.downloadSpeedView.text.isNotEmpty() }
         assertEquals(listOf(20000), uploaded)
-        assertEquals(FileSizeUtils.formatSize(20000).first, b.txSizeView.text.toString())
-        assertEquals(FileSizeUtils.formatSize(2).first, b.rxSizeView.text.toString())
+        assertEquals(FileSizeUtils.formatSize(20000).first, binding.txSizeView.text.toString())
+        assertEquals(FileSizeUtils.formatSize(2).first, binding.rxSizeView.text.toString())
         // the dashboard's progress is the last sample in megabits (2 bytes = 16 bits), per 100
         assertEquals(2 * 8 / 1024.0 / 1024.0 / 100, view.viewModel.speedProgress.value!!.toDouble(), 1e-12)
-        assertTrue(b.downloadSpeedView.text.toString().toLong() > 0)
-        assertEquals(View.GONE, b.resultText.visibility)
+        assertTrue(binding.downloadSpeedView.text.toString().toLong() > 0)
+        assertEquals(View.GONE, binding.resultText.visibility)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertEquals(View.VISIBLE, b.resultText.visibility)
-        assertEquals(View.VISIBLE, b.adContainer.visibility)
-        assertEquals(View.GONE, b.actionButton.visibility)
-        assertEquals(View.GONE, b.noNetworkLayout.visibility)
+        assertEquals(View.VISIBLE, binding.resultText.visibility)
+        assertEquals(View.VISIBLE, binding.adContainer.visibility)
+        assertEquals(View.GONE, binding.actionButton.visibility)
+        assertEquals(View.GONE, binding.noNetworkLayout.visibility)
     }
 
     @Test
     fun aStoppedTestsFinishCheckLeavesTheNextTestRunning() {
         startPeer(20000)
         val view = attachedView()
-        val b = view.binding
-        b.actionButton.performClick()
+        val binding = view.binding
+        binding.actionButton.performClick()
         idleUntil { uploaded.size == 1 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        b.actionButton.performClick() // stop
+        binding.actionButton.performClick() // stop
         // the button's labels are hidden strings (""), so it can't tell a new start from a stop: start as it does
         view.viewModel.startTest()
         idleUntil { uploaded.size == 2 }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // past the first test's 5 s
-        assertEquals(View.GONE, b.resultText.visibility)
+        assertEquals(View.GONE, binding.resultText.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(View.VISIBLE, b.resultText.visibility)
+        assertEquals(View.VISIBLE, binding.resultText.visibility)
     }
 
     @Test
