@@ -32,8 +32,8 @@ import unnamed.TextHelper;
 
 public class WithdrawActivity extends BaseActivity implements View.OnClickListener {
 
-    // true until a click finds the user logged out and starts the login; the resume after it withdraws
-    public boolean waitingLogin = true;
+    // false while a login that a click started is under way; the resume after it withdraws
+    public boolean loginHandled = true;
     public boolean firstResume = true;
     public TextView totalCoinText;
     public TextView totalRewardText;
@@ -136,8 +136,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public void onResume() {
         super.onResume();
         if (!firstResume) {
-            if (AppContext.isLoggedIn() && !waitingLogin) {
-                waitingLogin = true;
+            if (AppContext.isLoggedIn() && !loginHandled) {
+                loginHandled = true;
                 startWithdraw();
             }
         }
@@ -171,8 +171,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void onWithdrawClick() {
-        waitingLogin = AppContext.isLoggedIn();
-        if (waitingLogin) {
+        loginHandled = AppContext.isLoggedIn();
+        if (loginHandled) {
             if (coinCount >= 10000) {
                 startWithdraw();
             } else {
