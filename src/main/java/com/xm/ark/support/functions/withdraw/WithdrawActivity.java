@@ -3,6 +3,7 @@ package com.xm.ark.support.functions.withdraw;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -154,13 +155,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), StringDecoder.decode(""));
 
-        totalCoinText = (TextView) findViewById(R.id.sceneadsdk_withdraw_total_coin_tv);
+        totalCoinText = findViewById(R.id.sceneadsdk_withdraw_total_coin_tv);
         totalCoinText.setTypeface(typeface);
 
-        totalRewardText = (TextView) findViewById(R.id.sceneadsdk_withdraw_today_reward_tv);
+        totalRewardText = findViewById(R.id.sceneadsdk_withdraw_today_reward_tv);
         showTotalReward(0);
 
-        canWithdrawText = (TextView) findViewById(R.id.sceneadsdk_withdraw_dialog_can_withdraw_tv);
+        canWithdrawText = findViewById(R.id.sceneadsdk_withdraw_dialog_can_withdraw_tv);
         canWithdrawText.setTypeface(typeface);
         showCanWithdraw(StringDecoder.decode(""));
     }
@@ -190,7 +191,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             String text = String.format(wrapFormat, yuan);
 
             SpannableString spannableString = new SpannableString(text);
-            spannableString.setSpan(new AbsoluteSizeSpan(24, true), 0, 1, 33);
+            spannableString.setSpan(new AbsoluteSizeSpan(24, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             canWithdrawText.setText(spannableString);
         }
     }
