@@ -94,8 +94,8 @@ public class ChangeItemView extends LinearLayout {
     /**
      * 添加数据
      */
-    public void bind(DebugModelItemChangeFac.DebugModelItemChange modelItem1) {
-        this.modelItem = modelItem1;
+    public void bind(DebugModelItemChangeFac.DebugModelItemChange modelItem) {
+        this.modelItem = modelItem;
 
         DebugModelItemChangeFac.DebugModelItemChange.ISettingChange setting =
                 (DebugModelItemChangeFac.DebugModelItemChange.ISettingChange) modelItem.getIDebugModelItemSetting();

@@ -106,8 +106,8 @@ public class EditItemView extends LinearLayout {
     /**
      * 添加数据
      */
-    public void bind(DebugModelItemEditFac.DebugModelItemEdit modelItem1) {
-        this.modelItem = modelItem1;
+    public void bind(DebugModelItemEditFac.DebugModelItemEdit modelItem) {
+        this.modelItem = modelItem;
         titleView.setText(modelItem.getIDebugModelItemSetting().showTitle());
         contentView.setText(modelItem.getIDebugModelItemSetting().defaultValue());
         buttonView.setText(modelItem.getIDebugModelItemSetting().rightButtonShow());

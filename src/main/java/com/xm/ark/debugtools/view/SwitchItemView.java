@@ -89,8 +89,8 @@ public class SwitchItemView extends LinearLayout {
     /**
      * 添加数据
      */
-    public void bind(DebugModelItemSwitchFac.DebugModelItemSwitch modelItem1) {
-        this.modelItem = modelItem1;
+    public void bind(DebugModelItemSwitchFac.DebugModelItemSwitch modelItem) {
+        this.modelItem = modelItem;
         titleView.setText(modelItem.getIDebugModelItemSetting().showTitle());
         open = modelItem.getIDebugModelItemSetting().defaultValue();
         iconView.setImageDrawable(open ? context.getResources().getDrawable(R.drawable.icon_switch_open) :
