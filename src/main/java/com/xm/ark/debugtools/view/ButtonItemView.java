@@ -44,7 +44,7 @@ public class ButtonItemView extends LinearLayout {
     public final void initView() {
         inflate(getContext(), R.layout.view_button_item, this);
 
-        buttonView = (TextView) findViewById(R.id.tv_button);
+        buttonView = findViewById(R.id.tv_button);
     }
 
     public final void bindClickListener() {

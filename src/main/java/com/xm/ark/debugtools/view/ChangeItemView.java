@@ -48,9 +48,9 @@ public class ChangeItemView extends LinearLayout {
     public final void initView() {
         inflate(getContext(), R.layout.view_change_item, this);
 
-        titleView = (TextView) findViewById(R.id.tv_item_title);
-        contentView = (TextView) findViewById(R.id.tv_item_content);
-        buttonView = (TextView) findViewById(R.id.tv_item_button);
+        titleView = findViewById(R.id.tv_item_title);
+        contentView = findViewById(R.id.tv_item_content);
+        buttonView = findViewById(R.id.tv_item_button);
     }
 
     public final void initButtonText() {
@@ -64,7 +64,7 @@ public class ChangeItemView extends LinearLayout {
             public void onClick(View v) {
                 if (selectDialog == null) {
                     DebugModelItemChangeFac.DebugModelItemChange.ISettingChange setting =
-                            (DebugModelItemChangeFac.DebugModelItemChange.ISettingChange) modelItem.getIDebugModelItemSetting();
+                            modelItem.getIDebugModelItemSetting();
 
                     selectDialog = new SelectDialog(
                             getContext(),
@@ -98,7 +98,7 @@ public class ChangeItemView extends LinearLayout {
         this.modelItem = modelItem;
 
         DebugModelItemChangeFac.DebugModelItemChange.ISettingChange setting =
-                (DebugModelItemChangeFac.DebugModelItemChange.ISettingChange) modelItem.getIDebugModelItemSetting();
+                modelItem.getIDebugModelItemSetting();
 
         titleView.setText(setting.showTitle());
         contentView.setText(setting.defaultChange());

@@ -52,9 +52,9 @@ public class CopyItemView extends LinearLayout {
     public final void initView() {
         inflate(getContext(), R.layout.view_copy_item, this);
 
-        titleView = (TextView) findViewById(R.id.tv_item_title);
-        contentView = (TextView) findViewById(R.id.tv_item_content);
-        buttonView = (TextView) findViewById(R.id.tv_item_button);
+        titleView = findViewById(R.id.tv_item_title);
+        contentView = findViewById(R.id.tv_item_content);
+        buttonView = findViewById(R.id.tv_item_button);
     }
 
     public final void initButtonText() {
