@@ -34,8 +34,8 @@ public class WidgetSpUtil {
         return currentDay == saveDay;
     }
 
-    public void setSwitch(boolean b) {
-        prefs.putBoolean(StringDecoder.decode(""), b);
+    public void setSwitch(boolean on) {
+        prefs.putBoolean(StringDecoder.decode(""), on);
     }
 
     public boolean getSwitch() {
@@ -65,8 +65,8 @@ public class WidgetSpUtil {
         prefs.putInt(StringDecoder.decode(""), currentDay);
     }
 
-    public void setEnabled(boolean b) {
-        prefs.putBoolean(StringDecoder.decode(""), b);
+    public void setEnabled(boolean enabled) {
+        prefs.putBoolean(StringDecoder.decode(""), enabled);
     }
 
     public boolean isRecordedToday() {
