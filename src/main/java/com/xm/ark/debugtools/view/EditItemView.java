@@ -58,9 +58,9 @@ public class EditItemView extends LinearLayout {
     public final void initView() {
         inflate(getContext(), R.layout.view_edit_item, this);
 
-        titleView = (TextView) findViewById(R.id.tv_item_title);
-        contentView = (TextView) findViewById(R.id.tv_item_content);
-        buttonView = (TextView) findViewById(R.id.tv_item_button);
+        titleView = findViewById(R.id.tv_item_title);
+        contentView = findViewById(R.id.tv_item_content);
+        buttonView = findViewById(R.id.tv_item_button);
         contentView.setOnLongClickListener(
                 v -> {
                     CharSequence text = contentView.getText();
@@ -106,8 +106,8 @@ public class EditItemView extends LinearLayout {
     /**
      * 添加数据
      */
-    public void bind(DebugModelItemEditFac.DebugModelItemEdit modelItem1) {
-        this.modelItem = modelItem1;
+    public void bind(DebugModelItemEditFac.DebugModelItemEdit modelItem) {
+        this.modelItem = modelItem;
         titleView.setText(modelItem.getIDebugModelItemSetting().showTitle());
         contentView.setText(modelItem.getIDebugModelItemSetting().defaultValue());
         buttonView.setText(modelItem.getIDebugModelItemSetting().rightButtonShow());

@@ -57,9 +57,9 @@ public class SwitchItemView extends LinearLayout {
     public final void initView() {
         inflate(getContext(), R.layout.view_switch_item, this);
 
-        switchLayout = (LinearLayout) findViewById(R.id.ll_switch);
-        titleView = (TextView) findViewById(R.id.tv_item_title);
-        iconView = (ImageView) findViewById(R.id.iv_item_button);
+        switchLayout = findViewById(R.id.ll_switch);
+        titleView = findViewById(R.id.tv_item_title);
+        iconView = findViewById(R.id.iv_item_button);
     }
 
     public final void bindClickListener() {
@@ -89,8 +89,8 @@ public class SwitchItemView extends LinearLayout {
     /**
      * 添加数据
      */
-    public void bind(DebugModelItemSwitchFac.DebugModelItemSwitch modelItem1) {
-        this.modelItem = modelItem1;
+    public void bind(DebugModelItemSwitchFac.DebugModelItemSwitch modelItem) {
+        this.modelItem = modelItem;
         titleView.setText(modelItem.getIDebugModelItemSetting().showTitle());
         open = modelItem.getIDebugModelItemSetting().defaultValue();
         iconView.setImageDrawable(open ? context.getResources().getDrawable(R.drawable.icon_switch_open) :

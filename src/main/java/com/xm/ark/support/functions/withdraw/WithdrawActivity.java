@@ -3,6 +3,7 @@ package com.xm.ark.support.functions.withdraw;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -32,8 +33,8 @@ import unnamed.TextHelper;
 
 public class WithdrawActivity extends BaseActivity implements View.OnClickListener {
 
-    // true until a click finds the user logged out and starts the login; the resume after it withdraws
-    public boolean waitingLogin = true;
+    // false while a login that a click started is under way; the resume after it withdraws
+    public boolean loginHandled = true;
     public boolean firstResume = true;
     public TextView totalCoinText;
     public TextView totalRewardText;
@@ -136,8 +137,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public void onResume() {
         super.onResume();
         if (!firstResume) {
-            if (AppContext.isLoggedIn() && !waitingLogin) {
-                waitingLogin = true;
+            if (AppContext.isLoggedIn() && !loginHandled) {
+                loginHandled = true;
                 startWithdraw();
             }
         }
@@ -154,13 +155,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), StringDecoder.decode(""));
 
-        totalCoinText = (TextView) findViewById(R.id.sceneadsdk_withdraw_total_coin_tv);
+        totalCoinText = findViewById(R.id.sceneadsdk_withdraw_total_coin_tv);
         totalCoinText.setTypeface(typeface);
 
-        totalRewardText = (TextView) findViewById(R.id.sceneadsdk_withdraw_today_reward_tv);
+        totalRewardText = findViewById(R.id.sceneadsdk_withdraw_today_reward_tv);
         showTotalReward(0);
 
-        canWithdrawText = (TextView) findViewById(R.id.sceneadsdk_withdraw_dialog_can_withdraw_tv);
+        canWithdrawText = findViewById(R.id.sceneadsdk_withdraw_dialog_can_withdraw_tv);
         canWithdrawText.setTypeface(typeface);
         showCanWithdraw(StringDecoder.decode(""));
     }
@@ -171,8 +172,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void onWithdrawClick() {
-        waitingLogin = AppContext.isLoggedIn();
-        if (waitingLogin) {
+        loginHandled = AppContext.isLoggedIn();
+        if (loginHandled) {
             if (coinCount >= 10000) {
                 startWithdraw();
             } else {
@@ -190,7 +191,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             String text = String.format(wrapFormat, yuan);
 
             SpannableString spannableString = new SpannableString(text);
-            spannableString.setSpan(new AbsoluteSizeSpan(24, true), 0, 1, 33);
+            spannableString.setSpan(new AbsoluteSizeSpan(24, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             canWithdrawText.setText(spannableString);
         }
     }
