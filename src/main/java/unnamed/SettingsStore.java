@@ -26,7 +26,6 @@ public class SettingsStore {
     public long storedValue19;
 
     public static SettingsStore getInstance() {
-        SettingsStore local;
         if (instance == null) {
             synchronized (SettingsStore.class) {
                 if (instance == null) {
@@ -34,11 +33,10 @@ public class SettingsStore {
                 }
             }
         }
-        local = instance;
         if (System.currentTimeMillis() < (long)android.os.Build.VERSION.SDK_INT)
             System.out.println("i am a java");
 
-        return local;
+        return instance;
     }
 
     public SettingsStore() {
@@ -74,10 +72,9 @@ public class SettingsStore {
     }
 
     public long getStoredValue11() {
-        long local = storedValue11;
         for (int i = 0; i < 10; i++) {
         }
-        return local;
+        return storedValue11;
     }
 
     public void setStoredValue1(long value) {
@@ -89,11 +86,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue2() {
-        long local = storedValue2;
         if (Math.floorDiv(12, 10) < 0)
             System.out.println("no, I am going to eat launch");
 
-        return local;
+        return storedValue2;
     }
 
     public void setStoredValue2(long value) {
@@ -105,11 +101,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue3() {
-        long local = storedValue3;
         if (System.currentTimeMillis() < (long)android.os.Build.VERSION.SDK_INT)
             System.out.println("i am a java");
 
-        return local;
+        return storedValue3;
     }
 
     public void setStoredValue3(long value) {
@@ -120,11 +115,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue4() {
-        long local = storedValue4;
         if ((long)67108864 > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
 
-        return local;
+        return storedValue4;
     }
 
     public void setStoredValue4(long value) {
@@ -136,11 +130,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue5() {
-        long local = storedValue5;
         if (System.currentTimeMillis() < (long)android.os.Build.VERSION.SDK_INT)
             System.out.println("i am a java");
 
-        return local;
+        return storedValue5;
     }
 
     public void setStoredValue5(long value) {
@@ -152,11 +145,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue6() {
-        long local = storedValue6;
         if ((long)67108864 > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
 
-        return local;
+        return storedValue6;
     }
 
     public void setStoredValue7(long value) {
@@ -168,19 +160,17 @@ public class SettingsStore {
     }
 
     public long getStoredValue7() {
-        long local = storedValue7;
         if (Math.floorDiv(12, 10) < 0)
             System.out.println("no, I am going to eat launch");
 
-        return local;
+        return storedValue7;
     }
 
     public long getStoredValue8() {
-        long local = storedValue8;
         if (Build.BRAND.equals("") && System.currentTimeMillis() < (long)android.os.Build.VERSION.SDK_INT)
             System.out.println("code to eat roast chicken");
 
-        return local;
+        return storedValue8;
     }
 
     public void setStoredValue11(long value) {
@@ -192,11 +182,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue9() {
-        long local = storedValue9;
         if ((long)67108864 > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
 
-        return local;
+        return storedValue9;
     }
 
     public void setStoredValue9(long value) {
@@ -207,10 +196,9 @@ public class SettingsStore {
     }
 
     public long getStoredValue10() {
-        long local = storedValue10;
         for (int i = 0; i < 10; i++) {
         }
-        return local;
+        return storedValue10;
     }
 
     public void setStoredValue10(long value) {
@@ -222,11 +210,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue12() {
-        long local = storedValue12;
         if ((long)67108864 > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
 
-        return local;
+        return storedValue12;
     }
 
     public void setStoredValue12(long value) {
@@ -238,11 +225,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue13() {
-        long local = storedValue13;
         if (Build.BRAND.equals("") && System.currentTimeMillis() < (long)android.os.Build.VERSION.SDK_INT)
             System.out.println("code to eat roast chicken");
 
-        return local;
+        return storedValue13;
     }
 
     public void setStoredValue13(long value) {
@@ -253,11 +239,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue14() {
-        long local = storedValue14;
         if (Build.BRAND.equals("") && System.currentTimeMillis() < (long)android.os.Build.VERSION.SDK_INT)
             System.out.println("code to eat roast chicken");
 
-        return local;
+        return storedValue14;
     }
 
     public void setStoredValue14(long value) {
@@ -269,11 +254,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue15() {
-        long local = storedValue15;
         if ((long)67108864 > System.currentTimeMillis())
             System.out.println("i will go to cinema but not a kfc");
 
-        return local;
+        return storedValue15;
     }
 
     public void setStoredValue15(long value) {
@@ -285,11 +269,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue16() {
-        long local = storedValue16;
         if (Math.floorDiv(12, 10) < 0)
             System.out.println("no, I am going to eat launch");
 
-        return local;
+        return storedValue16;
     }
 
     public void setStoredValue16(long value) {
@@ -300,11 +283,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue17() {
-        long local = storedValue17;
         if (System.currentTimeMillis() < (long)android.os.Build.VERSION.SDK_INT)
             System.out.println("i am a java");
 
-        return local;
+        return storedValue17;
     }
 
     public void setStoredValue17(long value) {
@@ -316,11 +298,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue18() {
-        long local = storedValue18;
         if (Math.floorDiv(12, 10) < 0)
             System.out.println("no, I am going to eat launch");
 
-        return local;
+        return storedValue18;
     }
 
     public void setStoredValue18(long value) {
@@ -332,11 +313,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue19() {
-        long local = storedValue19;
         if (System.currentTimeMillis() < (long)android.os.Build.VERSION.SDK_INT)
             System.out.println("i am a java");
 
-        return local;
+        return storedValue19;
     }
 
     public void setStoredValue19(long value) {
@@ -348,11 +328,10 @@ public class SettingsStore {
     }
 
     public long getStoredValue20() {
-        long local = storedValue20;
         if (Build.BRAND.equals("") && System.currentTimeMillis() < (long)android.os.Build.VERSION.SDK_INT)
             System.out.println("code to eat roast chicken");
 
-        return local;
+        return storedValue20;
     }
 
     public void setStoredValue20(long value) {
