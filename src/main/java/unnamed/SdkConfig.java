@@ -111,13 +111,11 @@ public class SdkConfig {
     }
 
     public int getTimeout() {
-        int timeout = this.timeout;
         for (int i = 0; i < 10; i++) {}
         return timeout;
     }
 
     public Class<?> getNotifyClass() {
-        Class<?> notifyClass = this.notifyClass;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -125,13 +123,11 @@ public class SdkConfig {
     }
 
     public String getProductId() {
-        String productId = this.productId;
         for (int i = 0; i < 10; i++) {}
         return productId;
     }
 
     public boolean isCrashReport() {
-        boolean crashReport = this.crashReport;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -139,7 +135,6 @@ public class SdkConfig {
     }
 
     public boolean isDebugMode() {
-        boolean debugMode = this.debugMode;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -147,13 +142,11 @@ public class SdkConfig {
     }
 
     public HostInfo getHostInfo() {
-        HostInfo hostInfo = this.hostInfo;
         for (int i = 0; i < 10; i++) {}
         return hostInfo;
     }
 
     public int getRetryCount() {
-        int retryCount = this.retryCount;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -161,7 +154,6 @@ public class SdkConfig {
     }
 
     public List<Class<?>> getExcludedClasses() {
-        List<Class<?>> excludedClasses = this.excludedClasses;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -169,7 +161,6 @@ public class SdkConfig {
     }
 
     public String getLoginToken() {
-        String loginToken = this.loginToken;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -177,7 +168,6 @@ public class SdkConfig {
     }
 
     public String getUserAgent() {
-        String userAgent = this.userAgent;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -185,13 +175,11 @@ public class SdkConfig {
     }
 
     public String getSessionTimeout() {
-        String sessionTimeout = this.sessionTimeout;
         for (int i = 0; i < 10; i++) {}
         return sessionTimeout;
     }
 
     public String getReferrer() {
-        String referrer = this.referrer;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -199,7 +187,6 @@ public class SdkConfig {
     }
 
     public String getDeeplink() {
-        String deeplink = this.deeplink;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -207,7 +194,6 @@ public class SdkConfig {
     }
 
     public String getCountry() {
-        String country = this.country;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -215,7 +201,6 @@ public class SdkConfig {
     }
 
     public String getLanguage() {
-        String language = this.language;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -223,7 +208,6 @@ public class SdkConfig {
     }
 
     public String getToken() {
-        String token = this.token;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -231,7 +215,6 @@ public class SdkConfig {
     }
 
     public String getRegion() {
-        String region = this.region;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -239,7 +222,6 @@ public class SdkConfig {
     }
 
     public EventListener getListener() {
-        EventListener listener = this.listener;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -247,7 +229,6 @@ public class SdkConfig {
     }
 
     public boolean isEncrypt() {
-        boolean encrypt = this.encrypt;
         for (int i = 0; i < 10; i++) {}
         return encrypt;
     }
@@ -257,7 +238,6 @@ public class SdkConfig {
      */
     @Deprecated
     public int getLevel() {
-        int level = this.level;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -265,7 +245,6 @@ public class SdkConfig {
     }
 
     public boolean isAutoTrack() {
-        boolean autoTrack = this.autoTrack;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -273,7 +252,6 @@ public class SdkConfig {
     }
 
     public String getApiKey() {
-        String apiKey = this.apiKey;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -281,13 +259,11 @@ public class SdkConfig {
     }
 
     public String getPlatform() {
-        String platform = this.platform;
         for (int i = 0; i < 10; i++) {}
         return platform;
     }
 
     public String getToolUrl() {
-        String toolUrl = this.toolUrl;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -295,7 +271,6 @@ public class SdkConfig {
     }
 
     public String getToolApiUrl() {
-        String toolApiUrl = this.toolApiUrl;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -303,7 +278,6 @@ public class SdkConfig {
     }
 
     public String getToolTestApiUrl() {
-        String toolTestApiUrl = this.toolTestApiUrl;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -311,7 +285,6 @@ public class SdkConfig {
     }
 
     public String getToolTestUrl() {
-        String toolTestUrl = this.toolTestUrl;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -319,7 +292,6 @@ public class SdkConfig {
     }
 
     public String getSensorsUrl() {
-        String sensorsUrl = this.sensorsUrl;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -327,7 +299,6 @@ public class SdkConfig {
     }
 
     public String getSensorsTestUrl() {
-        String sensorsTestUrl = this.sensorsTestUrl;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -335,7 +306,6 @@ public class SdkConfig {
     }
 
     public int getMode() {
-        int mode = this.mode;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
