@@ -417,34 +417,34 @@ public class SdkConfig {
         public boolean autoInit;
         public String signature;
 
-        public Builder productId(String v) { return setPackageName(v); }
-        public Builder testServer(boolean v) { testServer = v; return this; }
-        public Builder networkMode(int v) { return setMode(v); }
-        public Builder appVersion(String v) { return setAppVersion(v); }
-        public Builder versionCode(String v) { return setVersion(v); }
-        public Builder adTag(String v) { adTag = v; return this; }
-        public Builder splashTag(String v) { splashTag = v; return this; }
-        public Builder appKey(String v) { return setProductPrefix(v); }
-        public Builder channel(String v) { return setChannel(v); }
-        public Builder preInstallChannel(String v) { return setChannelName(v); }
-        public Builder cloudAppKey(String v) { token = v; return this; }
-        public Builder appName(String v) { appName = v; return this; }
-        public Builder appIcon(int v) { appIcon = v; return this; }
-        public Builder agreementUrl(String v) { agreementUrl = v; return this; }
-        public Builder privacyPolicyUrl(String v) { privacyPolicyUrl = v; return this; }
-        public Builder updateUrl(String v) { updateUrl = v; return this; }
-        public Builder tokenKey(String v) { return setLoginToken(v); }
-        public Builder appId(String v) { appId = v; return this; }
-        public Builder shareAppId(String v) { shareAppId = v; return this; }
-        public Builder launchActivity(Class<?> v) { launchActivity = v; return this; }
-        public Builder backActivity(Class<?> v) { backActivity = v; return this; }
-        public Builder shareSecret(String v) { shareSecret = v; return this; }
-        public Builder serviceUrl(String v) { return setDataUrl(v); }
-        public Builder debugLog(boolean v) { return setDebug(v); }
-        public Builder autoInit(boolean v) { autoInit = v; return this; }
-        public Builder signature(String v) { signature = v; return this; }
-        public Builder packageName(String v) { return setApiKey(v); }
-        public Builder extraParam(String v) { extra = v; return this; }
+        public Builder productId(String value) { return setPackageName(value); }
+        public Builder testServer(boolean value) { testServer = value; return this; }
+        public Builder networkMode(int value) { return setMode(value); }
+        public Builder appVersion(String value) { return setAppVersion(value); }
+        public Builder versionCode(String value) { return setVersion(value); }
+        public Builder adTag(String value) { adTag = value; return this; }
+        public Builder splashTag(String value) { splashTag = value; return this; }
+        public Builder appKey(String value) { return setProductPrefix(value); }
+        public Builder channel(String value) { return setChannel(value); }
+        public Builder preInstallChannel(String value) { return setChannelName(value); }
+        public Builder cloudAppKey(String value) { token = value; return this; }
+        public Builder appName(String value) { appName = value; return this; }
+        public Builder appIcon(int value) { appIcon = value; return this; }
+        public Builder agreementUrl(String value) { agreementUrl = value; return this; }
+        public Builder privacyPolicyUrl(String value) { privacyPolicyUrl = value; return this; }
+        public Builder updateUrl(String value) { updateUrl = value; return this; }
+        public Builder tokenKey(String value) { return setLoginToken(value); }
+        public Builder appId(String value) { appId = value; return this; }
+        public Builder shareAppId(String value) { shareAppId = value; return this; }
+        public Builder launchActivity(Class<?> value) { launchActivity = value; return this; }
+        public Builder backActivity(Class<?> value) { backActivity = value; return this; }
+        public Builder shareSecret(String value) { shareSecret = value; return this; }
+        public Builder serviceUrl(String value) { return setDataUrl(value); }
+        public Builder debugLog(boolean value) { return setDebug(value); }
+        public Builder autoInit(boolean value) { autoInit = value; return this; }
+        public Builder signature(String value) { signature = value; return this; }
+        public Builder packageName(String value) { return setApiKey(value); }
+        public Builder extraParam(String value) { extra = value; return this; }
 
         public Builder setDataUrl(String dataUrl) {
             this.dataUrl = dataUrl;
