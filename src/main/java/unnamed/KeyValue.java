@@ -28,8 +28,7 @@ public class KeyValue {
 
     @Override
     public int hashCode() {
-        int result = key != null ? key.hashCode() : 0;
-        return result;
+        return key != null ? key.hashCode() : 0;
     }
 
     @Override
