@@ -19,6 +19,7 @@ import com.lorvaria.cleaner.launch.CleanerADStartActivity
 import com.lorvaria.cleaner.widget.widgetprovider.WidgetWifiProvider
 import com.lorvaria.home.data.account.AccountDataManager
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
@@ -37,7 +38,6 @@ import unnamed.ChannelUtils
 import unnamed.Config
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache as DirectoryDiskCache
 import unnamed.EventLogger
-import unnamed.ImageLoaderComponent
 import com.nostra13.universalimageloader.core.ImageLoader as ImageLoaderCore
 import unnamed.LaunchFlags
 import unnamed.LaunchState
@@ -249,7 +249,7 @@ class CleanerApplication : BaseApplication() {
                 File(AppPaths.IMAGE_CACHE_DIR)
             )
         ).imageDecoder(
-            ImageLoaderComponent(true, applicationContext)
+            BaseImageDecoder(true)
         ).build()
         loader.init(conf)
     }
