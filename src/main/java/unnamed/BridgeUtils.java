@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.lorvaria.cleaner.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,7 +26,7 @@ public final class BridgeUtils {
 
     /** Switches the home screen to the tab the page names. */
     public static void controlTab(JSONObject object) {
-        EventBusHelper.getDefault().post(new SwitchTabEvent(object.optInt(StringDecoder.decode(""))));
+        EventBus.getDefault().post(new SwitchTabEvent(object.optInt(StringDecoder.decode(""))));
     }
 
     /** Stores the page's value under its key. */

@@ -3,6 +3,7 @@ package com.lorvaria.cleaner
 import com.lorvaria.cleaner.base.CleanerApplication
 import com.lorvaria.cleaner.home.HomeAct
 import com.lorvaria.cleaner.launch.CleanerADStartActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -11,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.AppConfigHolder
-import unnamed.EventBusHelper
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -24,6 +24,6 @@ class AppStartTest {
         assertEquals(CleanerADStartActivity::class.java, AppConfigHolder.getInstance().config.launchActivityClass)
         val screen = StartApp.launch()
         assertTrue(screen is HomeAct)
-        EventBusHelper.getDefault().unregister(screen)
+        EventBus.getDefault().unregister(screen)
     }
 }

@@ -48,6 +48,7 @@ import com.xmiles.tool.base.activity.AbstractActivity
 
 import java.util.Locale
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
@@ -63,7 +64,6 @@ import unnamed.BadgeEvent
 import unnamed.ChangeMainTabEvent
 import unnamed.Config
 import unnamed.DeepLinkRouter
-import unnamed.EventBusHelper
 import unnamed.EventLogger
 import unnamed.EventObserver
 import unnamed.FeatureFlags
@@ -170,7 +170,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
         SdkInitializer.init(this, null)
 
         StatusBarUtils.setTranslucentStatusBar(this, AppPrefs.isLaunchFlagSet(applicationContext))
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
         setupViewPager()
         setupTabLayout()
         readIntentExtras()
@@ -178,7 +178,7 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
         showPrivacyDialogIfNeeded()
 
         if (FeatureFlags.getInstance().isEnabled) {
-            EventBusHelper.getDefault().post(AdRefreshEvent())
+            EventBus.getDefault().post(AdRefreshEvent())
         }
 
         PrefsStore.putBoolean(StringDecoder.decode(""), true)
@@ -839,8 +839,8 @@ class HomeAct : AbstractActivity<ActivityHomeBinding>() {
         lifecycle.removeObserver(HomeNoActionInsertPageUtil)
         super.onDestroy()
 
-        if (EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
 
 

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.lorvaria.cleaner.launch.CleanerADStartActivity
 import com.lorvaria.cleaner.nature.fragment.NatureHomeFragment
 import com.lorvaria.cleaner.utils.CommonSettingConfig
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import unnamed.BadgeEvent
 import unnamed.ChangeMainTabEvent
-import unnamed.EventBusHelper
 import unnamed.PrefsStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,7 @@ class HomeActTest {
 
     @After
     fun tearDown() {
-        controller?.get()?.let { if (EventBusHelper.getDefault().isRegistered(it)) EventBusHelper.getDefault().unregister(it) }
+        controller?.get()?.let { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
     }
 
     @Test
@@ -75,9 +75,9 @@ class HomeActTest {
         val home = launchHome()
         home.binding.tabLayout.getTabAt(1)!!.select()
         assertEquals(1, home.binding.viewPager.currentItem)
-        EventBusHelper.getDefault().post(ChangeMainTabEvent(0))
+        EventBus.getDefault().post(ChangeMainTabEvent(0))
         assertEquals(0, home.binding.viewPager.currentItem)
-        EventBusHelper.getDefault().post(ChangeMainTabEvent(2))
+        EventBus.getDefault().post(ChangeMainTabEvent(2))
         assertEquals(0, home.binding.viewPager.currentItem)
     }
 
@@ -86,12 +86,12 @@ class HomeActTest {
         val home = launchHome()
         val redPoint = home.binding.redPoint
         assertEquals(View.GONE, redPoint.visibility)
-        EventBusHelper.getDefault().post(BadgeEvent())
+        EventBus.getDefault().post(BadgeEvent())
         assertEquals(View.VISIBLE, redPoint.visibility)
         home.binding.tabLayout.getTabAt(1)!!.select()
         home.binding.tabLayout.getTabAt(0)!!.select()
         assertEquals(View.GONE, redPoint.visibility)
-        EventBusHelper.getDefault().post(BadgeEvent())
+        EventBus.getDefault().post(BadgeEvent())
         assertEquals(View.GONE, redPoint.visibility)
     }
 

@@ -9,6 +9,7 @@ import com.lorvaria.cleaner.StartApp
 import com.lorvaria.cleaner.home.HomeAct
 import com.image.scanner.dialog.ScanPermissionDialog
 import com.lorvaria.cleaner.nature.fragment.NatureHomeFragment
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.EventBusHelper
 
 @RunWith(RobolectricTestRunner::class)
 class NatureHomeFragmentTest {
@@ -32,7 +32,7 @@ class NatureHomeFragmentTest {
 
     @After
     fun tearDown() {
-        EventBusHelper.getDefault().unregister(activity)
+        EventBus.getDefault().unregister(activity)
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.lorvaria.home.data.account.AccountDataManager
 import com.lorvaria.home.viewmodel.MineViewModel
 import com.xm.ark.support.functions.feedback.UserFeedBackActivity
 import com.xmiles.tool.utils.permission.PermissionGuideActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.EventBusHelper
 import unnamed.PrefsStore
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +49,7 @@ class MineFragTest {
 
     @After
     fun tearDown() {
-        EventBusHelper.getDefault().unregister(activity)
+        EventBus.getDefault().unregister(activity)
         backend.stop()
     }
 

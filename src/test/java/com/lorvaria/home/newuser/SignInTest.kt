@@ -14,6 +14,7 @@ import com.lorvaria.home.newuser.sign.SignInDialog
 import com.lorvaria.home.newuser.sign.SignInRemindDialog
 import com.lorvaria.home.newuser.sign.`SignInRemindDialog$$ARouter$$Autowired`
 import com.lorvaria.home.newuser.sign.SignInRuleDialog
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.EventBusHelper
 import unnamed.SwitchTabEvent
 
 /** The sign-in calendar and the sign-in reminder, launched by intent as ARouter (or the app) would. */
@@ -94,7 +94,7 @@ class SignInTest {
     @Test
     fun fromTheGuideClosingTellsHomeToSwitchToItsFirstTabAndWithdrawGoesToItsHiddenRoute() {
         val tabs = TabSwitches()
-        EventBusHelper.getDefault().register(tabs)
+        EventBus.getDefault().register(tabs)
         try {
             val activity = Robolectric.buildActivity(SignInDialog::class.java,
                 Intent(app, SignInDialog::class.java).putExtra("", true)).setup().get()
@@ -107,7 +107,7 @@ class SignInTest {
             assertEquals(listOf(0), tabs.positions)
             assertTrue(activity.isFinishing)
         } finally {
-            EventBusHelper.getDefault().unregister(tabs)
+            EventBus.getDefault().unregister(tabs)
         }
     }
 

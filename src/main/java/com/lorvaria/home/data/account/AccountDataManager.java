@@ -6,8 +6,9 @@ import android.text.TextUtils;
 
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AccountEvent;
-import unnamed.EventBusHelper;
 import unnamed.StringDecoder;
 import unnamed.TokenStore;
 
@@ -130,7 +131,7 @@ public class AccountDataManager {
         setWxNickName("");
         setToken("");
         TokenStore.setToken("");
-        EventBusHelper.getDefault().post(new AccountEvent(4));
+        EventBus.getDefault().post(new AccountEvent(4));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

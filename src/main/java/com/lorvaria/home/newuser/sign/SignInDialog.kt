@@ -10,10 +10,10 @@ import com.blankj.utilcode.util.SPUtils
 import com.lorvaria.home.databinding.DialogSignInBinding
 import com.xm.ark.adcore.core.AdWorker
 import com.xmiles.tool.base.activity.AbstractActivity
+import org.greenrobot.eventbus.EventBus
 import unnamed.EventLogger
 import unnamed.AdWorkerFactory
 import unnamed.AppContext
-import unnamed.EventBusHelper
 import unnamed.StringDecoder
 import unnamed.SwitchTabEvent
 
@@ -42,7 +42,7 @@ class SignInDialog : AbstractActivity<DialogSignInBinding>() {
             if (fromGuide) {
                 SPUtils.getInstance().put(StringDecoder.decode(""), true)
                 EventLogger.sendEvent(StringDecoder.decode(""), "")
-                EventBusHelper.getDefault().post(SwitchTabEvent(0))
+                EventBus.getDefault().post(SwitchTabEvent(0))
                 finish()
             } else if (AppContext.isAdSwitchOn() && adReady) {
                 exitAdWorker?.show(this)
@@ -55,7 +55,7 @@ class SignInDialog : AbstractActivity<DialogSignInBinding>() {
                 if (fromGuide) {
                     SPUtils.getInstance().put(StringDecoder.decode(""), true)
                     EventLogger.sendEvent(StringDecoder.decode(""), "")
-                    EventBusHelper.getDefault().post(SwitchTabEvent(0))
+                    EventBus.getDefault().post(SwitchTabEvent(0))
                     finish()
                 } else if (AppContext.isAdSwitchOn() && adReady) {
                     exitAdWorker?.show(this)
@@ -129,7 +129,7 @@ class SignInDialog : AbstractActivity<DialogSignInBinding>() {
         if (fromGuide) {
             SPUtils.getInstance().put(StringDecoder.decode(""), true)
             EventLogger.sendEvent(StringDecoder.decode(""), "")
-            EventBusHelper.getDefault().post(SwitchTabEvent(0))
+            EventBus.getDefault().post(SwitchTabEvent(0))
             super.onBackPressed()
         } else if (AppContext.isAdSwitchOn() && adReady) {
             exitAdWorker?.show(this)

@@ -4,7 +4,8 @@ import com.xm.ark.base.common.account.UserEvent;
 import com.xm.ark.base.common.account.UserInfoBean;
 import com.xmiles.tool.network.response.IResponse;
 
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.HttpClient;
 import unnamed.StringDecoder;
 import unnamed.UrlHelper;
@@ -17,7 +18,7 @@ final class UserService implements IUserService {
         HttpClient.newRequest(UrlHelper.getUrl(StringDecoder.decode(""))).execute(new IResponse<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfo) {
-                EventBusHelper.getDefault().post(new UserEvent(2, userInfo));
+                EventBus.getDefault().post(new UserEvent(2, userInfo));
                 if (callback != null) {
                     callback.onSuccess(userInfo);
                 }
@@ -25,7 +26,7 @@ final class UserService implements IUserService {
 
             @Override
             public void onFailure(String code, String msg) {
-                EventBusHelper.getDefault().post(new UserEvent(3, null));
+                EventBus.getDefault().post(new UserEvent(3, null));
                 if (callback != null) {
                     callback.onFailure(code, msg);
                 }

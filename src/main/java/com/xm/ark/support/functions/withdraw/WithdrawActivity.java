@@ -22,11 +22,11 @@ import com.xm.ark.support.R;
 import com.xm.ark.support.functions.withdraw.controller.WithdrawController;
 import com.xm.ark.support.functions.withdraw.data.WithdrawBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppContext;
-import unnamed.EventBusHelper;
 import unnamed.StringDecoder;
 import unnamed.TextHelper;
 
@@ -122,14 +122,14 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.sceneadsdk_activity_withdraw);
         initViews();
 
-        EventBusHelper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         loadUserInfo();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

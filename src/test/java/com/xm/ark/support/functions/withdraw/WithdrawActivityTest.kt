@@ -10,6 +10,7 @@ import com.lorvaria.home.login.LoginActivity
 import com.xm.ark.base.common.account.UserEvent
 import com.xm.ark.base.common.account.UserInfoBean
 import com.xm.ark.support.R
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import unnamed.EventBusHelper
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawActivityTest {
@@ -56,7 +56,7 @@ class WithdrawActivityTest {
         assertEquals(1, backend.received().size)
 
         screen.pause().resume()
-        EventBusHelper.getDefault().post(userEvent(5000))
+        EventBus.getDefault().post(userEvent(5000))
         assertEquals("5000", coins.text.toString())
         assertEquals("Today's reward: 30 coins", activity.findViewById<TextView>(R.id.sceneadsdk_withdraw_today_reward_tv).text.toString())
         assertEquals("¥0.5", money.text.toString())
@@ -65,7 +65,7 @@ class WithdrawActivityTest {
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(1, backend.received().size)
 
-        EventBusHelper.getDefault().post(userEvent(12000))
+        EventBus.getDefault().post(userEvent(12000))
         button.performClick()
         idleUntil { coins.text.toString() == "0" } // the withdraw answer's remaining coins
         assertEquals("0", coins.text.toString())

@@ -6,7 +6,8 @@ import com.xm.ark.base.common.events.WithdrawEvent;
 import com.xm.ark.support.functions.withdraw.data.WithdrawBean;
 import com.xmiles.tool.network.response.IResponse;
 
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.HttpClient;
 import unnamed.StringDecoder;
 import unnamed.UrlHelper;
@@ -34,12 +35,12 @@ public final class WithdrawController {
         HttpClient.newRequest(UrlHelper.getUrl(StringDecoder.decode(""))).execute(new IResponse<WithdrawBean>() {
             @Override
             public void onSuccess(WithdrawBean result) {
-                EventBusHelper.getDefault().post(new WithdrawEvent(2, result));
+                EventBus.getDefault().post(new WithdrawEvent(2, result));
             }
 
             @Override
             public void onFailure(String code, String msg) {
-                EventBusHelper.getDefault().post(new WithdrawEvent(3, null));
+                EventBus.getDefault().post(new WithdrawEvent(3, null));
             }
         });
     }
