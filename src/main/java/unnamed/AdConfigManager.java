@@ -24,12 +24,12 @@ public final class AdConfigManager {
     }
 
     public boolean isAutoLoadEnabled() {
-        GlobalConfigBean global = ConfigManager.isGlobalFlagOn() ? null : ConfigManager.getGlobalConfig();
+        GlobalConfigBean global = ConfigManager.isNotLoaded() ? null : ConfigManager.getGlobalConfig();
         return global != null && global.enableAutoLoadAd;
     }
 
     public boolean isInitialized() {
-        return !ConfigManager.isGlobalFlagOn();
+        return !ConfigManager.isNotLoaded();
     }
 
     public void initialize() {

@@ -27,8 +27,8 @@ public final class ConfigManager {
     private ConfigManager() {
     }
 
-    /** The global settings are not read yet. */
-    public static boolean isGlobalFlagOn() {
+    /** The configuration is not read yet. */
+    public static boolean isNotLoaded() {
         return config == null;
     }
 

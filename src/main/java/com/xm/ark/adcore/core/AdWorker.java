@@ -337,7 +337,7 @@ public class AdWorker {
             return;
         }
         boolean enableAutoLoadAd = AdConfigManager.getInstance().isAutoLoadEnabled();
-        boolean globalConfigUpdate = ConfigManager.isGlobalFlagOn();
+        boolean globalConfigUpdate = ConfigManager.isNotLoaded();
         if (!enableAutoLoadAd || globalConfigUpdate) {
             if (!enableAutoLoadAd) {
                 StringDecoder.decode("");
