@@ -55,7 +55,7 @@ public class AdLoaderNode {
     }
 
     /** How long a link waits for its ad before the next one starts. */
-    public long getWaitMultiplier() {
+    public long getWaitMillis() {
         return waitMillis;
     }
 

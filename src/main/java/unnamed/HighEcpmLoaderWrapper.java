@@ -13,7 +13,7 @@ public class HighEcpmLoaderWrapper extends AdLoaderNode {
 
     public HighEcpmLoaderWrapper(AdLoaderNode wrappedNode) {
         super(wrappedNode.worker, wrappedNode.loader, wrappedNode.sessionId, HIGH_ECPM_LEVEL,
-                wrappedNode.getWaitMultiplier(), false);
+                wrappedNode.getWaitMillis(), false);
         this.wrappedNode = wrappedNode;
     }
 

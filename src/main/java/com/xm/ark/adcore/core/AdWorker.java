@@ -1517,7 +1517,7 @@ public class AdWorker {
                 AdWorker target = this.worker;
                 // Releases the request lock once every node of the chain has had its waiting time
                 handler.postDelayed(() -> AdWorker.finishLoadingOf(target),
-                        AdWorker.getCurrentAdOf(this.worker).getWaitMultiplier() * chainLength);
+                        AdWorker.getCurrentAdOf(this.worker).getWaitMillis() * chainLength);
             }
         }
 
