@@ -13,7 +13,7 @@ public final class AppConfig {
         appStarted = started;
     }
 
-    public static boolean isEnabled() {
+    public static boolean isAppStarted() {
         return appStarted;
     }
 

@@ -237,7 +237,7 @@ object EventLogger {
             StringDecoder.decode(""),
             id,
             StringDecoder.decode(""),
-            StringDecoder.decode(if (AppConfig.isEnabled()) "" else ""),
+            StringDecoder.decode(if (AppConfig.isAppStarted()) "" else ""),
             StringDecoder.decode(""),
             value
         )
@@ -252,7 +252,7 @@ object EventLogger {
             StringDecoder.decode(""),
             event,
             StringDecoder.decode(""),
-            StringDecoder.decode(if (AppConfig.isEnabled()) "" else ""),
+            StringDecoder.decode(if (AppConfig.isAppStarted()) "" else ""),
             StringDecoder.decode(""),
             limit.orEmpty()
         )
@@ -289,7 +289,7 @@ object EventLogger {
     @JvmStatic
     @JvmOverloads
     fun reportEvents(eventA: String?, eventB: String?, eventC: String?) {
-        if (!AppConfig.isEnabled()) {
+        if (!AppConfig.isAppStarted()) {
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
