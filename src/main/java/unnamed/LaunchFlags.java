@@ -14,7 +14,7 @@ public final class LaunchFlags {
     }
 
     /** Answers whether the flag was reported before, and counts this call as its report. */
-    public static boolean isReported() {
+    public static boolean getAndMarkReported() {
         boolean reported = PrefsStore.getBoolean(REPORTED, false);
         PrefsStore.putBoolean(REPORTED, true);
         return reported;

@@ -196,7 +196,7 @@ class CleanerApplication : BaseApplication() {
 
     fun checkLaunchState() {
         val launchFlag = LaunchFlags.getFlag()
-        if (launchFlag.isNotEmpty() && !LaunchFlags.isReported()) {
+        if (launchFlag.isNotEmpty() && !LaunchFlags.getAndMarkReported()) {
             if (isMainProcess(this)) {
                 if (!LaunchState.isCompleted(this)) {
                     StringDecoder.decode("")
@@ -223,7 +223,7 @@ class CleanerApplication : BaseApplication() {
 
         if (!LaunchState.isCompleted(CommonApp.getInstance().getContext())) {
             if (!TextUtils.isEmpty(LaunchFlags.getFlag())) {
-                LaunchFlags.isReported()
+                LaunchFlags.getAndMarkReported()
             }
             registerChargeReceiver()
         }
