@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.animation.Animation;
@@ -32,34 +34,34 @@ public class PulseCirclesIndicator extends BaseIndicatorController {
     }
 
     @Override
-    public List<IndicatorAnimator> createAnimation() {
-        List<IndicatorAnimator> animators = new ArrayList<>();
+    public List<Animator> createAnimation() {
+        List<Animator> animators = new ArrayList<>();
 
         int[] delays = new int[]{350, 0, 350};
         for (int i = 0; i < 3; i++) {
             final int index = i;
 
-            AnimatorBuilder scaleAnim = AnimatorBuilder.ofFloat(1f, 0.75f, 1f);
+            ValueAnimator scaleAnim = ValueAnimator.ofFloat(1f, 0.75f, 1f);
             scaleAnim.setDuration(700L);
             scaleAnim.setRepeatCount(Animation.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
-            scaleAnim.addUpdateListener(new AnimatorBuilder.AnimatorUpdateListener() {
+            scaleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(AnimatorBuilder builder) {
-                    scales[index] = (Float) builder.getAnimatedValue();
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    scales[index] = (Float) animation.getAnimatedValue();
                     postInvalidate();
                 }
             });
             scaleAnim.start();
 
-            AnimatorBuilder alphaAnim = AnimatorBuilder.ofInt(255, 51, 255);
+            ValueAnimator alphaAnim = ValueAnimator.ofInt(255, 51, 255);
             alphaAnim.setDuration(700L);
             alphaAnim.setRepeatCount(Animation.INFINITE);
             alphaAnim.setStartDelay(delays[i]);
-            alphaAnim.addUpdateListener(new AnimatorBuilder.AnimatorUpdateListener() {
+            alphaAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(AnimatorBuilder builder) {
-                    alphas[index] = (Integer) builder.getAnimatedValue();
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    alphas[index] = (Integer) animation.getAnimatedValue();
                     postInvalidate();
                 }
             });
