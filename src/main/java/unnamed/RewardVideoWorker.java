@@ -108,7 +108,7 @@ public class RewardVideoWorker extends BaseAdLoader {
                     }
 
                     @Override
-                    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+                    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                     }
 
                     @Override
@@ -157,9 +157,9 @@ public class RewardVideoWorker extends BaseAdLoader {
     // Reads the advertiser data from an internal field of the loaded ad via reflection.
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
-        Field param = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
-        param.setAccessible(true);
-        Object obj = param.get(rewardVideoAd);
+        Field field = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        field.setAccessible(true);
+        Object obj = field.get(rewardVideoAd);
         Method method = obj.getClass().getDeclaredMethod(StringDecoder.decode(""));
         return (JSONObject) method.invoke(obj);
     }
@@ -167,8 +167,8 @@ public class RewardVideoWorker extends BaseAdLoader {
     public final void notifyShowFailed(int code,String msg){
         if (adListener != null) {
             if (adListener instanceof IAdListener2){
-                IAdListener2 l2 = (IAdListener2) adListener;
-                l2.onAdShowFailed(new ErrorInfo(code,msg));
+                IAdListener2 listener = (IAdListener2) adListener;
+                listener.onAdShowFailed(new ErrorInfo(code,msg));
             }else {
                 adListener.onAdShowFailed();
             }
