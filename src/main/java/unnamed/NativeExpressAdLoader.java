@@ -66,7 +66,7 @@ public class NativeExpressAdLoader extends BaseAdLoader {
             expressAd.setExpressInteractionListener(interactionListener);
             expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
-                public void onSelected(int i, String s, boolean b) {
+                public void onSelected(int position, String value, boolean enforce) {
                     if (expressAd != null) {
                         ViewUtils.removeParent(expressAd.getExpressAdView());
                     }
@@ -89,12 +89,12 @@ public class NativeExpressAdLoader extends BaseAdLoader {
         if (expressView != null && expressView.getParent() == null) {
             if (params != null && params.getBannerContainer() != null) {
                 ViewGroup bannerView = params.getBannerContainer();
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 FrameLayout frameLayout = new FrameLayout(activity);
-                layoutParams2.gravity = Gravity.CENTER;
-                bannerView.addView(frameLayout, layoutParams2);
+                frameParams.gravity = Gravity.CENTER;
+                bannerView.addView(frameLayout, frameParams);
                 if (expressWidth > 0 && expressHeight > 0) {
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(expressWidth, expressHeight);
                     layoutParams.gravity = Gravity.CENTER;
