@@ -85,8 +85,8 @@ public class StatusBarUtils {
                 Class<?> clazz = Class.forName(StringDecoder.decode(""));
                 Object obj = clazz.newInstance();
                 Field field = clazz.getField(StringDecoder.decode(""));
-                int x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = res.getDimensionPixelSize(x);
+                int resId = Integer.parseInt(field.get(obj).toString());
+                statusBarHeight = res.getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
