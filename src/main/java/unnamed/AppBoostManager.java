@@ -391,7 +391,7 @@ public class AppBoostManager extends BaseManager {
         m.what = 30200;
         m.obj = appsToKill;
         final boolean canRoot = preferRoot
-                && Build.VERSION.SDK_INT >= 18
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                 && DeviceChecker.isAvailable(appContext);
         if (canRoot) {
             m.arg1 = 1;
