@@ -160,16 +160,16 @@ final class PlaceholderAdNative implements TTAdNative {
 
         @Override
         public void showRewardVideoAd(Activity activity) {
-            RewardAdInteractionListener l = listener;
-            if (l == null) {
+            RewardAdInteractionListener listener = this.listener;
+            if (listener == null) {
                 return;
             }
             mainHandler.post(() -> {
-                l.onAdShow();
-                l.onVideoComplete();
-                l.onRewardArrived(true, 0, new Bundle());
-                l.onRewardVerify(true, 0, "", 0, "");
-                l.onAdClose();
+                listener.onAdShow();
+                listener.onVideoComplete();
+                listener.onRewardArrived(true, 0, new Bundle());
+                listener.onRewardVerify(true, 0, "", 0, "");
+                listener.onAdClose();
             });
         }
     }
