@@ -11,19 +11,19 @@ OWN_PACKAGES="com.lorvaria.home com.lorvaria.cleaner.cleanbox com.lorvaria.clean
 stamp=$T/aar/.stamp
 if [ ! -f "$stamp" ] || [ -n "$(find $T/aar-files -newer "$stamp" -name '*.aar' 2>/dev/null)" ]; then
   rm -rf $T/aar; mkdir -p $T/aar $T/classes
-  for f in $T/aar-files/*.aar; do
-    n=$(basename "$f" .aar)
-    unzip -qo "$f" -d $T/aar/$n
-    [ -f $T/aar/$n/classes.jar ] && unzip -qo $T/aar/$n/classes.jar -d $T/classes -x 'META-INF/*'
+  for aar in $T/aar-files/*.aar; do
+    name=$(basename "$aar" .aar)
+    unzip -qo "$aar" -d $T/aar/$name
+    [ -f $T/aar/$name/classes.jar ] && unzip -qo $T/aar/$name/classes.jar -d $T/classes -x 'META-INF/*'
     # Kotlin finds a library's top-level functions (lifecycleScope, …) through its module file
-    [ -f $T/aar/$n/classes.jar ] && unzip -qo $T/aar/$n/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
-    for j in $T/aar/$n/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
-    v=$T/aar/$n/res/values/values.xml
-    if [ -f "$v" ]; then
+    [ -f $T/aar/$name/classes.jar ] && unzip -qo $T/aar/$name/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
+    for jar in $T/aar/$name/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/*'; done
+    values=$T/aar/$name/res/values/values.xml
+    if [ -f "$values" ]; then
       # aapt 1 predates these two forms
       sed -i -E 's/<id name=/<item type="id" name=/g;
                  s/<attr format="[^"]*" (name="android:[^"]*")/<attr \1/g;
-                 s/<attr (name="android:[^"]*") format="[^"]*"/<attr \1/g' "$v"
+                 s/<attr (name="android:[^"]*") format="[^"]*"/<attr \1/g' "$values"
     fi
   done
   touch "$stamp"
@@ -31,11 +31,11 @@ fi
 
 extra=$OWN_PACKAGES
 resdirs=()
-for d in $T/aar/*/; do
-  if [ -d "$d/res" ]; then
-    resdirs+=(-S "$d/res")
-    p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-    [ -n "$p" ] && extra="$extra $p"
+for dir in $T/aar/*/; do
+  if [ -d "$dir/res" ]; then
+    resdirs+=(-S "$dir/res")
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    [ -n "$pkg" ] && extra="$extra $pkg"
   fi
 done
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
