@@ -267,18 +267,18 @@ object EventLogger {
     fun reportKeyValues(vararg keyValues: String) {
         val pairs = keyValues.toMutableList()
         // 参数个数为奇数时只上报第一个值
-        val t: JSONObject = if (pairs.size % 2 != 0) {
-            val n = JSONObject()
-            n.put(StringDecoder.decode(""), pairs[0])
-            n
+        val event: JSONObject = if (pairs.size % 2 != 0) {
+            val json = JSONObject()
+            json.put(StringDecoder.decode(""), pairs[0])
+            json
         } else {
-            val n = JSONObject()
+            val json = JSONObject()
             for (i in 0..pairs.size - 1 step 2) {
-                n.put(pairs[i], pairs[i + 1])
+                json.put(pairs[i], pairs[i + 1])
             }
-            n
+            json
         }
-        sendJson(StringDecoder.decode(""), t)
+        sendJson(StringDecoder.decode(""), event)
         if (Build.BRAND.equals("")) { // 废代码
             if (java.lang.System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("code to eat roast chicken")
