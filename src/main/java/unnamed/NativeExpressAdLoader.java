@@ -108,19 +108,19 @@ public class NativeExpressAdLoader extends BaseAdLoader {
     }
 
     public final AdSlot buildAdSlot() {
-        int expressWidth = 320;
+        int acceptedWidth = 320;
         if (params != null && params.getBannerContainer() != null) {
             ViewGroup bannerView = params.getBannerContainer();
             int width = bannerView.getWidth() - bannerView.getPaddingLeft() - bannerView.getPaddingRight();
             if (width > 0) {
-                expressWidth = PxUtils.px2dip(width);
+                acceptedWidth = PxUtils.px2dip(width);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(expressWidth, 0)//期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(acceptedWidth, 0)//期望模板广告view的size,单位dp
                 .setImageAcceptedSize(640, 320);
 
         if (!TextUtils.isEmpty(bidResponse)) {
