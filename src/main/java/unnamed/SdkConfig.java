@@ -111,13 +111,11 @@ public class SdkConfig {
     }
 
     public int getTimeout() {
-        int timeout = this.timeout;
         for (int i = 0; i < 10; i++) {}
         return timeout;
     }
 
     public Class<?> getNotifyClass() {
-        Class<?> notifyClass = this.notifyClass;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -125,13 +123,11 @@ public class SdkConfig {
     }
 
     public String getProductId() {
-        String productId = this.productId;
         for (int i = 0; i < 10; i++) {}
         return productId;
     }
 
     public boolean isCrashReport() {
-        boolean crashReport = this.crashReport;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -139,7 +135,6 @@ public class SdkConfig {
     }
 
     public boolean isDebugMode() {
-        boolean debugMode = this.debugMode;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -147,13 +142,11 @@ public class SdkConfig {
     }
 
     public HostInfo getHostInfo() {
-        HostInfo hostInfo = this.hostInfo;
         for (int i = 0; i < 10; i++) {}
         return hostInfo;
     }
 
     public int getRetryCount() {
-        int retryCount = this.retryCount;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -161,7 +154,6 @@ public class SdkConfig {
     }
 
     public List<Class<?>> getExcludedClasses() {
-        List<Class<?>> excludedClasses = this.excludedClasses;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -169,7 +161,6 @@ public class SdkConfig {
     }
 
     public String getLoginToken() {
-        String loginToken = this.loginToken;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -177,7 +168,6 @@ public class SdkConfig {
     }
 
     public String getUserAgent() {
-        String userAgent = this.userAgent;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -185,13 +175,11 @@ public class SdkConfig {
     }
 
     public String getSessionTimeout() {
-        String sessionTimeout = this.sessionTimeout;
         for (int i = 0; i < 10; i++) {}
         return sessionTimeout;
     }
 
     public String getReferrer() {
-        String referrer = this.referrer;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -199,7 +187,6 @@ public class SdkConfig {
     }
 
     public String getDeeplink() {
-        String deeplink = this.deeplink;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -207,7 +194,6 @@ public class SdkConfig {
     }
 
     public String getCountry() {
-        String country = this.country;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -215,7 +201,6 @@ public class SdkConfig {
     }
 
     public String getLanguage() {
-        String language = this.language;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -223,7 +208,6 @@ public class SdkConfig {
     }
 
     public String getToken() {
-        String token = this.token;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -231,7 +215,6 @@ public class SdkConfig {
     }
 
     public String getRegion() {
-        String region = this.region;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -239,7 +222,6 @@ public class SdkConfig {
     }
 
     public EventListener getListener() {
-        EventListener listener = this.listener;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -247,7 +229,6 @@ public class SdkConfig {
     }
 
     public boolean isEncrypt() {
-        boolean encrypt = this.encrypt;
         for (int i = 0; i < 10; i++) {}
         return encrypt;
     }
@@ -257,7 +238,6 @@ public class SdkConfig {
      */
     @Deprecated
     public int getLevel() {
-        int level = this.level;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -265,7 +245,6 @@ public class SdkConfig {
     }
 
     public boolean isAutoTrack() {
-        boolean autoTrack = this.autoTrack;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -273,7 +252,6 @@ public class SdkConfig {
     }
 
     public String getApiKey() {
-        String apiKey = this.apiKey;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -281,13 +259,11 @@ public class SdkConfig {
     }
 
     public String getPlatform() {
-        String platform = this.platform;
         for (int i = 0; i < 10; i++) {}
         return platform;
     }
 
     public String getToolUrl() {
-        String toolUrl = this.toolUrl;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -295,7 +271,6 @@ public class SdkConfig {
     }
 
     public String getToolApiUrl() {
-        String toolApiUrl = this.toolApiUrl;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -303,7 +278,6 @@ public class SdkConfig {
     }
 
     public String getToolTestApiUrl() {
-        String toolTestApiUrl = this.toolTestApiUrl;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -311,7 +285,6 @@ public class SdkConfig {
     }
 
     public String getToolTestUrl() {
-        String toolTestUrl = this.toolTestUrl;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -319,7 +292,6 @@ public class SdkConfig {
     }
 
     public String getSensorsUrl() {
-        String sensorsUrl = this.sensorsUrl;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -327,7 +299,6 @@ public class SdkConfig {
     }
 
     public String getSensorsTestUrl() {
-        String sensorsTestUrl = this.sensorsTestUrl;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -335,7 +306,6 @@ public class SdkConfig {
     }
 
     public int getMode() {
-        int mode = this.mode;
         if (Build.BRAND.equals("sampleco") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -447,34 +417,34 @@ public class SdkConfig {
         public boolean autoInit;
         public String signature;
 
-        public Builder productId(String v) { return setPackageName(v); }
-        public Builder testServer(boolean v) { testServer = v; return this; }
-        public Builder networkMode(int v) { return setMode(v); }
-        public Builder appVersion(String v) { return setAppVersion(v); }
-        public Builder versionCode(String v) { return setVersion(v); }
-        public Builder adTag(String v) { adTag = v; return this; }
-        public Builder splashTag(String v) { splashTag = v; return this; }
-        public Builder appKey(String v) { return setProductPrefix(v); }
-        public Builder channel(String v) { return setChannel(v); }
-        public Builder preInstallChannel(String v) { return setChannelName(v); }
-        public Builder cloudAppKey(String v) { token = v; return this; }
-        public Builder appName(String v) { appName = v; return this; }
-        public Builder appIcon(int v) { appIcon = v; return this; }
-        public Builder agreementUrl(String v) { agreementUrl = v; return this; }
-        public Builder privacyPolicyUrl(String v) { privacyPolicyUrl = v; return this; }
-        public Builder updateUrl(String v) { updateUrl = v; return this; }
-        public Builder tokenKey(String v) { return setLoginToken(v); }
-        public Builder appId(String v) { appId = v; return this; }
-        public Builder shareAppId(String v) { shareAppId = v; return this; }
-        public Builder launchActivity(Class<?> v) { launchActivity = v; return this; }
-        public Builder backActivity(Class<?> v) { backActivity = v; return this; }
-        public Builder shareSecret(String v) { shareSecret = v; return this; }
-        public Builder serviceUrl(String v) { return setDataUrl(v); }
-        public Builder debugLog(boolean v) { return setDebug(v); }
-        public Builder autoInit(boolean v) { autoInit = v; return this; }
-        public Builder signature(String v) { signature = v; return this; }
-        public Builder packageName(String v) { return setApiKey(v); }
-        public Builder extraParam(String v) { extra = v; return this; }
+        public Builder productId(String value) { return setPackageName(value); }
+        public Builder testServer(boolean value) { testServer = value; return this; }
+        public Builder networkMode(int value) { return setMode(value); }
+        public Builder appVersion(String value) { return setAppVersion(value); }
+        public Builder versionCode(String value) { return setVersion(value); }
+        public Builder adTag(String value) { adTag = value; return this; }
+        public Builder splashTag(String value) { splashTag = value; return this; }
+        public Builder appKey(String value) { return setProductPrefix(value); }
+        public Builder channel(String value) { return setChannel(value); }
+        public Builder preInstallChannel(String value) { return setChannelName(value); }
+        public Builder cloudAppKey(String value) { token = value; return this; }
+        public Builder appName(String value) { appName = value; return this; }
+        public Builder appIcon(int value) { appIcon = value; return this; }
+        public Builder agreementUrl(String value) { agreementUrl = value; return this; }
+        public Builder privacyPolicyUrl(String value) { privacyPolicyUrl = value; return this; }
+        public Builder updateUrl(String value) { updateUrl = value; return this; }
+        public Builder tokenKey(String value) { return setLoginToken(value); }
+        public Builder appId(String value) { appId = value; return this; }
+        public Builder shareAppId(String value) { shareAppId = value; return this; }
+        public Builder launchActivity(Class<?> value) { launchActivity = value; return this; }
+        public Builder backActivity(Class<?> value) { backActivity = value; return this; }
+        public Builder shareSecret(String value) { shareSecret = value; return this; }
+        public Builder serviceUrl(String value) { return setDataUrl(value); }
+        public Builder debugLog(boolean value) { return setDebug(value); }
+        public Builder autoInit(boolean value) { autoInit = value; return this; }
+        public Builder signature(String value) { signature = value; return this; }
+        public Builder packageName(String value) { return setApiKey(value); }
+        public Builder extraParam(String value) { extra = value; return this; }
 
         public Builder setDataUrl(String dataUrl) {
             this.dataUrl = dataUrl;

@@ -19,6 +19,7 @@ import com.lorvaria.cleaner.launch.CleanerADStartActivity
 import com.lorvaria.cleaner.widget.widgetprovider.WidgetWifiProvider
 import com.lorvaria.home.data.account.AccountDataManager
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
@@ -37,7 +38,6 @@ import unnamed.ChannelUtils
 import unnamed.Config
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
 import unnamed.EventLogger
-import unnamed.ImageLoaderComponent
 import com.nostra13.universalimageloader.core.ImageLoader
 import unnamed.LaunchFlags
 import unnamed.LaunchState
@@ -194,7 +194,7 @@ class CleanerApplication : BaseApplication() {
 
     fun checkLaunchState() {
         val launchFlag = LaunchFlags.getFlag()
-        if (launchFlag.isNotEmpty() && !LaunchFlags.isReported()) {
+        if (launchFlag.isNotEmpty() && !LaunchFlags.getAndMarkReported()) {
             if (isMainProcess(this)) {
                 if (!LaunchState.isCompleted(this)) {
                     StringDecoder.decode("")
@@ -221,7 +221,7 @@ class CleanerApplication : BaseApplication() {
 
         if (!LaunchState.isCompleted(CommonApp.getInstance().getContext())) {
             if (!TextUtils.isEmpty(LaunchFlags.getFlag())) {
-                LaunchFlags.isReported()
+                LaunchFlags.getAndMarkReported()
             }
             registerChargeReceiver()
         }
@@ -247,7 +247,7 @@ class CleanerApplication : BaseApplication() {
                 File(AppPaths.IMAGE_CACHE_DIR)
             )
         ).imageDecoder(
-            ImageLoaderComponent(true, applicationContext)
+            BaseImageDecoder(true)
         ).build()
         loader.init(conf)
     }

@@ -337,7 +337,7 @@ public class AdWorker {
             return;
         }
         boolean enableAutoLoadAd = AdConfigManager.getInstance().isAutoLoadEnabled();
-        boolean globalConfigUpdate = ConfigManager.isGlobalFlagOn();
+        boolean globalConfigUpdate = ConfigManager.isNotLoaded();
         if (!enableAutoLoadAd || globalConfigUpdate) {
             if (!enableAutoLoadAd) {
                 StringDecoder.decode("");
@@ -1508,7 +1508,7 @@ public class AdWorker {
                 AdWorker target = this.worker;
                 // Releases the request lock once every node of the chain has had its waiting time
                 handler.postDelayed(() -> AdWorker.finishLoadingOf(target),
-                        AdWorker.getCurrentAdOf(this.worker).getWaitMultiplier() * chainLength);
+                        AdWorker.getCurrentAdOf(this.worker).getWaitMillis() * chainLength);
             }
         }
 
