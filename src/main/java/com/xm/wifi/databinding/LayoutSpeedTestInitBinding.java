@@ -86,16 +86,16 @@ public final class LayoutSpeedTestInitBinding implements ViewBinding {
   @NonNull
   public static LayoutSpeedTestInitBinding bind(@NonNull View rootView) {
     return new LayoutSpeedTestInitBinding((LinearLayout) rootView,
-        (SpeedDashboard) rootView.findViewById(R.id.speed_dashboard),
-        (TextView) rootView.findViewById(R.id.speed_value_text),
-        (LinearLayout) rootView.findViewById(R.id.speed_detail_layout),
-        (NumericalView) rootView.findViewById(R.id.download_speed_view),
-        (NumericalView) rootView.findViewById(R.id.rx_size_view),
-        (NumericalView) rootView.findViewById(R.id.tx_size_view),
-        (LinearLayout) rootView.findViewById(R.id.speed_tip_layout),
-        (TextView) rootView.findViewById(R.id.action_button),
-        (TextView) rootView.findViewById(R.id.result_text),
-        (TextView) rootView.findViewById(R.id.no_network_layout),
-        (FrameLayout) rootView.findViewById(R.id.ad_container));
+        rootView.findViewById(R.id.speed_dashboard),
+        rootView.findViewById(R.id.speed_value_text),
+        rootView.findViewById(R.id.speed_detail_layout),
+        rootView.findViewById(R.id.download_speed_view),
+        rootView.findViewById(R.id.rx_size_view),
+        rootView.findViewById(R.id.tx_size_view),
+        rootView.findViewById(R.id.speed_tip_layout),
+        rootView.findViewById(R.id.action_button),
+        rootView.findViewById(R.id.result_text),
+        rootView.findViewById(R.id.no_network_layout),
+        rootView.findViewById(R.id.ad_container));
   }
 }
