@@ -64,8 +64,8 @@ object EventLogger {
 
     @JvmStatic
     @JvmOverloads
-    fun reportOne(value1: String?) {
-        sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), value1.orEmpty())
+    fun reportOne(value: String?) {
+        sendEvent(StringDecoder.decode(""), StringDecoder.decode(""), value.orEmpty())
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

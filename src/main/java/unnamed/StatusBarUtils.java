@@ -69,13 +69,13 @@ public class StatusBarUtils {
 
     
     public static int getStatusBarHeight(Resources res) {
-        int h = 0;
+        int height = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            h = readStatusBarHeightResource(res);
+            height = readStatusBarHeightResource(res);
         }
         for (int i = 0; i < 10; i++) {
         }
-        return h;
+        return height;
     }
 
     public static int readStatusBarHeightResource(Resources res) {
